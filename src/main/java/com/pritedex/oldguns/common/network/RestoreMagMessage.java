@@ -50,10 +50,6 @@ public class RestoreMagMessage extends AbstractPacket {
     @Override
     public void onServerReceived(MinecraftServer minecraftServer, IPayloadContext ctx, ServerPlayer player) {
         ctx.enqueueWork(() -> {
-            ItemStack stack = player.getMainHandItem();
-            NBTUtils.setMag(stack, this.magPath);
-            NBTUtils.setBullets(stack, this.bullets);
-
             Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(this.magPath));
             ItemStack newItemStack = new ItemStack(item);
             NBTUtils.setBullets(newItemStack, this.bullets);

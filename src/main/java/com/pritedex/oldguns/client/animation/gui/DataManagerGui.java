@@ -52,7 +52,7 @@ public class DataManagerGui extends Screen {
             if(finalText.isEmpty() || !finalText.matches(".*\\d.*")){
                 finalText = "0.0";
             }
-            client.setTranslationStep(Float.parseFloat(finalText));
+            client.setRotationStep((float) Math.toRadians(Float.parseFloat(finalText)));
         }));
 
         // Each toggle starts as off. It is set to the client's real value further down, once all

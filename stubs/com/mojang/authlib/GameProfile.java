@@ -1,0 +1,27 @@
+// Stand-in for the host type com.mojang.authlib.GameProfile (Minecraft 1.21 / NeoForge): a player's UUID and name.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+    private final UUID id;
+    private final String name;
+
+    public GameProfile(UUID id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public UUID getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return "GameProfile[" + id + ", " + name + "]";
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the host type net.minecraft.client.renderer.texture.OverlayTexture (Minecraft 1.21 / NeoForge): packing of the hurt/white overlay coordinates.
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    public static final int NO_WHITE_U = 0;
+    public static final int RED_OVERLAY_V = 3;
+    public static final int WHITE_OVERLAY_V = 10;
+    public static final int NO_OVERLAY = pack(0, 10);
+
+    public static int u(float u) {
+        return (int) (u * 15.0F);
+    }
+
+    public static int v(boolean hurt) {
+        return hurt ? 3 : 10;
+    }
+
+    public static int pack(int u, int v) {
+        return u | v << 16;
+    }
+
+    public static int pack(float u, boolean hurt) {
+        return pack(u(u), v(hurt));
+    }
+}

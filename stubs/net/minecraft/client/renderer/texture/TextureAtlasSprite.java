@@ -1,0 +1,27 @@
+// Stand-in for the host type net.minecraft.client.renderer.texture.TextureAtlasSprite (Minecraft 1.21 / NeoForge): a named sprite on an atlas; it carries no art.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class TextureAtlasSprite {
+    private final ResourceLocation atlasLocation;
+    private final SpriteContents contents;
+
+    public TextureAtlasSprite(ResourceLocation atlasLocation, SpriteContents contents) {
+        this.atlasLocation = atlasLocation;
+        this.contents = contents;
+    }
+
+    public ResourceLocation atlasLocation() {
+        return atlasLocation;
+    }
+
+    public SpriteContents contents() {
+        return contents;
+    }
+
+    @Override
+    public String toString() {
+        return "TextureAtlasSprite{contents='" + contents.name() + "'}";
+    }
+}

@@ -1,0 +1,47 @@
+// Stand-in for the host type net.minecraft.core.Direction (Minecraft 1.21 / NeoForge): the six block faces with their steps.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0),
+    UP(0, 1, 0),
+    NORTH(0, 0, -1),
+    SOUTH(0, 0, 1),
+    WEST(-1, 0, 0),
+    EAST(1, 0, 0);
+
+    private final int stepX, stepY, stepZ;
+
+    Direction(int stepX, int stepY, int stepZ) {
+        this.stepX = stepX;
+        this.stepY = stepY;
+        this.stepZ = stepZ;
+    }
+
+    public int getStepX() { return stepX; }
+
+    public int getStepY() { return stepY; }
+
+    public int getStepZ() { return stepZ; }
+
+    public Direction getOpposite() {
+        return switch (this) {
+            case DOWN -> UP;
+            case UP -> DOWN;
+            case NORTH -> SOUTH;
+            case SOUTH -> NORTH;
+            case WEST -> EAST;
+            case EAST -> WEST;
+        };
+    }
+
+    public static Direction fromDelta(int x, int y, int z) {
+        for (Direction d : values()) {
+            if (d.stepX == x && d.stepY == y && d.stepZ == z) return d;
+        }
+        return null;
+    }
+
+    public String getName() {
+        return name().toLowerCase();
+    }
+}

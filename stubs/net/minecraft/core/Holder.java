@@ -1,0 +1,89 @@
+// Stand-in for the host type net.minecraft.core.Holder (Minecraft 1.21 / NeoForge): a reference to a registry entry (Reference) or to a bare value (Direct).
+package net.minecraft.core;
+
+import java.util.Optional;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface Holder<T> {
+    T value();
+
+    boolean isBound();
+
+    boolean is(ResourceLocation location);
+
+    boolean is(ResourceKey<T> key);
+
+    Optional<ResourceKey<T>> unwrapKey();
+
+    static <T> Holder<T> direct(T value) {
+        return new Direct<>(value);
+    }
+
+    record Direct<T>(T value) implements Holder<T> {
+        @Override
+        public boolean isBound() {
+            return true;
+        }
+
+        @Override
+        public boolean is(ResourceLocation location) {
+            return false;
+        }
+
+        @Override
+        public boolean is(ResourceKey<T> key) {
+            return false;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.empty();
+        }
+    }
+
+    class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private final T value;
+
+        Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() {
+            return key;
+        }
+
+        @Override
+        public T value() {
+            return value;
+        }
+
+        @Override
+        public boolean isBound() {
+            return true;
+        }
+
+        @Override
+        public boolean is(ResourceLocation location) {
+            return key.location().equals(location);
+        }
+
+        @Override
+        public boolean is(ResourceKey<T> other) {
+            return key == other;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.of(key);
+        }
+
+        @Override
+        public String toString() {
+            return "Reference{" + key + "=" + value + "}";
+        }
+    }
+}

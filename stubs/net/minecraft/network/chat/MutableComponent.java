@@ -1,0 +1,54 @@
+// Stand-in for the host type net.minecraft.network.chat.MutableComponent (Minecraft 1.21 / NeoForge): a text component that takes appended siblings.
+package net.minecraft.network.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MutableComponent implements Component {
+    private final String text;
+    private final List<Component> siblings = new ArrayList<>();
+
+    MutableComponent(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getContentString() {
+        return text;
+    }
+
+    @Override
+    public List<Component> getSiblings() {
+        return siblings;
+    }
+
+    public MutableComponent append(Component sibling) {
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent append(String text) {
+        return append(Component.literal(text));
+    }
+
+    public MutableComponent copy() {
+        MutableComponent copy = new MutableComponent(text);
+        copy.siblings.addAll(siblings);
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof MutableComponent other && other.text.equals(text) && other.siblings.equals(siblings);
+    }
+
+    @Override
+    public int hashCode() {
+        return text.hashCode() * 31 + siblings.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the host type net.minecraft.server.MinecraftServer (Minecraft 1.21 / NeoForge): the integrated server: its overworld, players and task queue.
+package net.minecraft.server;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+
+import java.util.ArrayDeque;
+import java.util.List;
+import java.util.Queue;
+
+public class MinecraftServer {
+    private final ServerLevel overworld;
+    private final PlayerList playerList;
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private int tickCount;
+
+    public MinecraftServer() {
+        this.overworld = new ServerLevel(this);
+        this.playerList = new PlayerList(this);
+    }
+
+    public ServerLevel overworld() {
+        return overworld;
+    }
+
+    public Iterable<ServerLevel> getAllLevels() {
+        return List.of(overworld);
+    }
+
+    public PlayerList getPlayerList() {
+        return playerList;
+    }
+
+    public RegistryAccess registryAccess() {
+        return overworld.registryAccess();
+    }
+
+    public int getTickCount() {
+        return tickCount;
+    }
+
+    /** Queues the task; it runs at the start of the next tickServer(). */
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** One server tick: runs the queued tasks, then ticks the overworld. */
+    public void tickServer() {
+        int queued = tasks.size();
+        for (int i = 0; i < queued && !tasks.isEmpty(); i++) tasks.poll().run();
+        overworld.tick();
+        tickCount++;
+    }
+
+    /** Slot sync: copies each of the server player's stacks onto the client's player of the same UUID (never back). */
+    public void syncInventoryTo(Player client) {
+        ServerPlayer player = playerList.getPlayer(client.getUUID());
+        if (player == null) return;
+        Inventory from = player.getInventory();
+        Inventory to = client.getInventory();
+        for (int i = 0; i < from.getContainerSize(); i++) to.setItem(i, from.getItem(i).copy());
+    }
+}

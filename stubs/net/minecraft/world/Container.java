@@ -1,0 +1,30 @@
+// Stand-in for the host type net.minecraft.world.Container (Minecraft 1.21 / NeoForge): a numbered set of item slots.
+package net.minecraft.world;
+
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int getContainerSize();
+
+    boolean isEmpty();
+
+    ItemStack getItem(int slot);
+
+    ItemStack removeItem(int slot, int count);
+
+    ItemStack removeItemNoUpdate(int slot);
+
+    void setItem(int slot, ItemStack stack);
+
+    default int getMaxStackSize() {
+        return 99;
+    }
+
+    default void setChanged() {
+    }
+
+    boolean stillValid(Player player);
+
+    void clearContent();
+}

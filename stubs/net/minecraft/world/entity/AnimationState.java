@@ -1,0 +1,45 @@
+// Stand-in for the host type net.minecraft.world.entity.AnimationState (Minecraft 1.21 / NeoForge): start tick and accumulated time of an entity animation.
+package net.minecraft.world.entity;
+
+import net.minecraft.util.Mth;
+
+import java.util.function.Consumer;
+
+public class AnimationState {
+    private static final long STOPPED = Long.MAX_VALUE;
+    private long lastTime = STOPPED;
+    private long accumulatedTime;
+
+    public void start(int tickCount) {
+        lastTime = tickCount * 1000L / 20L;
+        accumulatedTime = 0L;
+    }
+
+    public void startIfStopped(int tickCount) {
+        if (!isStarted()) start(tickCount);
+    }
+
+    public void stop() {
+        lastTime = STOPPED;
+    }
+
+    public void ifStarted(Consumer<AnimationState> action) {
+        if (isStarted()) action.accept(this);
+    }
+
+    public void updateTime(float ageInTicks, float speed) {
+        if (isStarted()) {
+            long now = Mth.floor(ageInTicks * 1000.0F / 20.0F);
+            accumulatedTime += (long) ((now - lastTime) * speed);
+            lastTime = now;
+        }
+    }
+
+    public long getAccumulatedTime() {
+        return accumulatedTime;
+    }
+
+    public boolean isStarted() {
+        return lastTime != STOPPED;
+    }
+}

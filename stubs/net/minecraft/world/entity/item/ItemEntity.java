@@ -1,0 +1,31 @@
+// Stand-in for the host type net.minecraft.world.entity.item.ItemEntity (Minecraft 1.21 / NeoForge): a dropped stack lying in the world.
+package net.minecraft.world.entity.item;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private ItemStack item = ItemStack.EMPTY;
+
+    public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        this(EntityType.ITEM, level);
+        setPos(x, y, z);
+        this.item = stack;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        setDeltaMovement(getDeltaMovement().scale(0.5D));
+    }
+
+    public ItemStack getItem() { return item; }
+
+    public void setItem(ItemStack item) { this.item = item; }
+}

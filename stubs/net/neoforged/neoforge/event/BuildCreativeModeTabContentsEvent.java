@@ -1,0 +1,37 @@
+// Stand-in for the host type net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent (Minecraft 1.21 / NeoForge): mod-bus event that fills one creative tab.
+package net.neoforged.neoforge.event;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.bus.api.Event;
+
+import java.util.function.Supplier;
+
+public class BuildCreativeModeTabContentsEvent extends Event implements CreativeModeTab.Output {
+    private final CreativeModeTab tab;
+    private final ResourceKey<CreativeModeTab> tabKey;
+
+    public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) {
+        this.tab = tab;
+        this.tabKey = tabKey;
+    }
+
+    public CreativeModeTab getTab() {
+        return tab;
+    }
+
+    public ResourceKey<CreativeModeTab> getTabKey() {
+        return tabKey;
+    }
+
+    @Override
+    public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
+        tab.getDisplayItems().add(stack);
+    }
+
+    public void accept(Supplier<? extends ItemLike> item) {
+        accept(item.get());
+    }
+}

@@ -1,0 +1,62 @@
+// Stand-in for the host type net.neoforged.neoforge.network.PacketDistributor (Minecraft 1.21 / NeoForge): sends payloads to the server or to chosen players' clients.
+package net.neoforged.neoforge.network;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.ChunkPos;
+import net.neoforged.neoforge.network.registration.NetworkRegistry;
+import net.neoforged.neoforge.server.ServerLifecycleHooks;
+
+import org.jetbrains.annotations.Nullable;
+
+public final class PacketDistributor {
+    /**
+     * Chunks around a player that count as tracked by it (the game's default view distance).
+     */
+    private static final int VIEW_DISTANCE = 10;
+
+    private PacketDistributor() {
+    }
+
+    public static void sendToServer(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        NetworkRegistry.sendToServer(payload);
+        for (CustomPacketPayload p : payloads) NetworkRegistry.sendToServer(p);
+    }
+
+    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        NetworkRegistry.sendToPlayer(player, payload);
+        for (CustomPacketPayload p : payloads) NetworkRegistry.sendToPlayer(player, p);
+    }
+
+    /**
+     * Players in that level whose chunk is within VIEW_DISTANCE chunks of pos.
+     */
+    public static void sendToPlayersTrackingChunk(ServerLevel level, ChunkPos pos, CustomPacketPayload payload,
+            CustomPacketPayload... payloads) {
+        for (ServerPlayer player : level.players()) {
+            ChunkPos at = player.chunkPosition();
+            if (Math.abs(at.x - pos.x) <= VIEW_DISTANCE && Math.abs(at.z - pos.z) <= VIEW_DISTANCE) {
+                sendToPlayer(player, payload, payloads);
+            }
+        }
+    }
+
+    public static void sendToPlayersNear(ServerLevel level, @Nullable ServerPlayer excluded, double x, double y, double z,
+            double radius, CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        for (ServerPlayer player : level.players()) {
+            if (player == excluded) continue;
+            double dx = player.getX() - x;
+            double dy = player.getY() - y;
+            double dz = player.getZ() - z;
+            if (dx * dx + dy * dy + dz * dz < radius * radius) sendToPlayer(player, payload, payloads);
+        }
+    }
+
+    public static void sendToAllPlayers(CustomPacketPayload payload, CustomPacketPayload... payloads) {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        if (server == null) return;
+        for (ServerPlayer player : server.getPlayerList().getPlayers()) sendToPlayer(player, payload, payloads);
+    }
+}
