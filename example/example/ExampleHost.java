@@ -76,12 +76,7 @@ public class ExampleHost {
         System.out.println("oldguns loaded; type commands (status, give oldguns:akm, tick 5, ...)");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
-            if (line.isBlank()) continue;
-            try {
-                host.run(line.trim());
-            } catch (RuntimeException e) {
-                System.out.println("error: " + e);
-            }
+            if (!line.isBlank()) host.run(line.trim());
         }
     }
 
@@ -207,6 +202,14 @@ public class ExampleHost {
     }
 
     public void run(String line) {
+        try {
+            command(line);
+        } catch (RuntimeException e) {
+            System.out.println("error: " + e);
+        }
+    }
+
+    private void command(String line) {
         String[] a = line.split("\\s+");
         switch (a[0]) {
             case "give" -> {

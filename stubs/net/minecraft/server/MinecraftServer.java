@@ -2,6 +2,8 @@
 package net.minecraft.server;
 
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.RegistryDataLoader;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
@@ -19,6 +21,7 @@ public class MinecraftServer {
     private int tickCount;
 
     public MinecraftServer() {
+        RegistryDataLoader.load(RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY));
         this.overworld = new ServerLevel(this);
         this.playerList = new PlayerList(this);
     }

@@ -147,7 +147,7 @@ public class NetworkRegistry {
             } catch (ReflectiveOperationException | RuntimeException e) {
                 value = "?";
             }
-            sb.append(f.getName()).append('=').append(value instanceof Object[] array ? Arrays.deepToString(array) : value);
+            sb.append(f.getName()).append('=').append(value instanceof int[] ints ? Arrays.toString(ints) : value instanceof Object[] array ? Arrays.deepToString(array) : value);
         }
         return sb.append('}').toString();
     }
