@@ -17,6 +17,7 @@ import java.util.stream.Stream;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
@@ -119,6 +120,10 @@ public class ExampleHost {
         mc.level.addEntity(mc.player);
         clientCopies.put(serverPlayer, mc.player);
         mc.gameMode = new GameMode();
+        // The game's open-screen packet: the local player's client opens the screen bound to the menu's type.
+        ServerPlayer.menuOpener = (player, menu, title, extraData) -> {
+            if (player == serverPlayer) MenuScreens.create(menu.getType(), mc, menu.containerId, title);
+        };
     }
 
     /** The client's attack, block breaking and use, carried out on the server as the game's packets do. */
@@ -225,7 +230,13 @@ public class ExampleHost {
                 KeyMapping key = KeyMapping.all().stream().filter(k -> k.getName().endsWith("." + a[1])).findFirst().orElseThrow();
                 mc.keyPress(key.getKey().getValue());
             }
-            case "keypress" -> mc.keyPress(Integer.parseInt(a[1]));
+            case "keypress" -> {
+                // Codes joined by '+' (e.g. 341+67 for Ctrl+C): the first ones are held while the last is struck.
+                String[] codes = a[1].split("\\+");
+                for (int i = 0; i < codes.length - 1; i++) mc.keyAction(Integer.parseInt(codes[i]), true);
+                mc.keyPress(Integer.parseInt(codes[codes.length - 1]));
+                for (int i = codes.length - 2; i >= 0; i--) mc.keyAction(Integer.parseInt(codes[i]), false);
+            }
             case "press", "release" -> {
                 mc.hitResult = mc.level.pick(mc.player, 5.0);
                 mc.mousePress(a[1].equals("left") ? 0 : 1, a[0].equals("press"));
@@ -262,6 +273,23 @@ public class ExampleHost {
                 tick();
                 run("release right");
             }
+            case "click" -> {
+                mc.moveMouse(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+                mc.mousePress(0, true);
+                mc.mousePress(0, false);
+            }
+            case "drag" -> {
+                // From the cursor's place (the last click) to x y with the left button held.
+                mc.mousePress(0, true);
+                mc.moveMouse(Double.parseDouble(a[1]), Double.parseDouble(a[2]));
+                mc.mousePress(0, false);
+            }
+            case "scroll" -> mc.scroll(Double.parseDouble(a[1]));
+            case "type" -> mc.typeText(line.substring(5));
+            case "close" -> {
+                mc.setScreen(null);
+                serverPlayer.closeContainer();
+            }
             case "config" -> {
                 String key = line.substring(7, line.lastIndexOf(' ')).trim();
                 for (ModConfig c : container.getConfigs()) {
@@ -287,6 +315,16 @@ public class ExampleHost {
             if (!s.isEmpty()) System.out.println("  slot " + i + ": " + s + " " + s.getComponents());
         }
         System.out.println("screen: " + mc.screen);
+        var model = com.pritedex.oldguns.client.handler.handlers.ClientEventHandler.getClientHandler().getModel();
+        if (model != null) System.out.println("model: " + model.getClass().getSimpleName() + ", animation: "
+                + (model.getAnimator().getAnimation() == null ? "none" : model.getAnimator().getAnimation().getName() + " tick " + model.getAnimator().getTick() + "/" + model.getAnimator().getAnimation().getDuration()));
+        System.out.println("pose: " + com.pritedex.oldguns.client.handler.handlers.ClientEventHandler.getClientHandler().getCurrentPose().getLoc()
+                + ", on the server: " + serverPlayer.getData(com.pritedex.oldguns.registries.AttachmentRegistries.PLAYER_DATA_ATTACHMENT.get()).getPose());
+        if (model instanceof com.pritedex.oldguns.client.jgmodel.itemmodel.AbstractGunModel gun) {
+            var guns = (com.pritedex.oldguns.client.handler.handlers.OldGunsClientHandler) com.pritedex.oldguns.client.handler.handlers.ClientEventHandler.getClientHandler().getClientHandlers().get(0);
+            System.out.println("aim " + guns.getAimHandler().getProgress(held.getItem()) + ", sensitivity " + mc.options.sensitivity().get() + ", recoil " + guns.getRecoilsHandler().getProgress(held.getItem())
+                    + ", cooldown " + guns.getClient().getCooldownHandler().getCooldownPercent(gun.getGun(), 0) + ", hitmarker " + guns.getHitmarker().hitmarkerTime);
+        }
         for (Entity e : server.overworld().getAllEntities()) {
             System.out.println("entity " + e.toShortName() + (e instanceof LivingEntity l ? " health " + l.getHealth() : ""));
         }

@@ -107,6 +107,7 @@ public class Minecraft {
     public void reloadResources(IEventBus modBus) {
         modelManager.reload(modBus);
         entityRenderDispatcher.onResourceManagerReload(entityRendererProviders);
+        modBus.post(new EntityRenderersEvent.AddLayers(entityRenderDispatcher.getSkinMap(), new EntityRendererProvider.Context(entityRenderDispatcher, itemRenderer, modelManager, font)));
         PreparableReloadListener.PreparationBarrier barrier = CompletableFuture::completedFuture;
         for (PreparableReloadListener listener : reloadListeners) {
             listener.reload(barrier, ResourceManager.Empty.INSTANCE, Runnable::run, Runnable::run).join();
@@ -200,6 +201,10 @@ public class Minecraft {
         while (options.keyTogglePerspective.consumeClick()) {
             options.setCameraType(options.getCameraType().cycle());
         }
+        // The stand-in player does not walk: the sprint key starts and stops sprinting, as the game's toggle-sprint option does.
+        while (options.keySprint.consumeClick()) {
+            player.setSprinting(!player.isSprinting());
+        }
         for (int i = 0; i < 9; ++i) {
             while (options.keyHotbarSlots[i].consumeClick()) {
                 player.getInventory().selected = i;
@@ -282,11 +287,11 @@ public class Minecraft {
 
     // ---- plain input entry points for the host (the stand-in for the window's callbacks)
 
-    /** A full key stroke: press then release, with the typed character for printable keys while a screen is open. */
+    /** A full key stroke: press then release, with the typed character for printable keys while a screen is open (none with Ctrl held, as GLFW sends none). */
     public void keyPress(int glfwKey) {
         keyboardHandler.keyPress(0L, glfwKey, 0, InputConstants.PRESS, modifiers());
         char c = printable(glfwKey);
-        if (c != 0 && screen != null) {
+        if (c != 0 && screen != null && !Screen.hasControlDown()) {
             keyboardHandler.charTyped(0L, c, modifiers());
         }
         keyboardHandler.keyPress(0L, glfwKey, 0, InputConstants.RELEASE, modifiers());

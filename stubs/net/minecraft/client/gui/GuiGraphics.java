@@ -137,7 +137,7 @@ public class GuiGraphics {
 
     public void renderItem(ItemStack stack, int x, int y) {
         if (stack != null && !stack.isEmpty()) {
-            record("guiitem " + id(stack) + " at " + at(x, y));
+            record("guiitem " + id(stack) + " model " + minecraft.getItemRenderer().modelNames(minecraft.getItemRenderer().getModel(stack, minecraft.level, minecraft.player, 0)) + " at " + at(x, y));
         }
     }
 

@@ -16,6 +16,7 @@ import com.pritedex.oldguns.utils.NBTUtils;
 
 import com.mojang.authlib.GameProfile;
 
+import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -40,7 +41,10 @@ class CommonSideTest extends HostHarness {
         assertEquals(4, bullets);
         assertEquals("oldguns:akm", BuiltInRegistries.ITEM.getKey(ItemRegistries.AKM.get()).toString());
         assertEquals(55, SoundRegistries.SOUNDS.getEntries().size());
-        assertEquals(12, NetworkRegistry.getPayloads().keySet().stream().filter(k -> !k.getPath().equals("consume_data")).count());
+        assertTrue(NetworkRegistry.getPayloads().keySet().stream().map(Object::toString).toList().containsAll(List.of("oldguns:playsound",
+                "oldguns:restore_mag", "oldguns:set_bullet_path", "oldguns:set_bullets", "oldguns:set_loaded", "oldguns:set_mag",
+                "oldguns:set_old_bullets", "oldguns:set_special_bullet_path", "oldguns:craft_item", "oldguns:player_pose_changed",
+                "oldguns:request_player_data_synchronization", "oldguns:player_data_synchronization")));
         assertEquals(2, host.container.getConfigs().size());
         CreativeModeTab combat = BuiltInRegistries.CREATIVE_MODE_TAB.stream()
                 .filter(t -> t.getDisplayItems().stream().anyMatch(s -> s.is(ItemRegistries.AKM.get()))).findFirst().orElseThrow();

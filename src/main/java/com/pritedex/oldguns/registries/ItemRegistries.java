@@ -11,6 +11,7 @@ import com.pritedex.oldguns.config.MagProperties;
 
 import java.util.function.Supplier;
 
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -75,6 +76,9 @@ public class ItemRegistries {
 
     // The ammo clip is reloaded like a gun (R key) but never fires; it takes big or small bullets, 8 at most.
     public static final DeferredItem<JgGunItem> AmmoClip = gun("ammo_clip", null, null, false, ammo(BigBullet, 8), ammo(SmallBullet, 8));
+
+    // Blocks
+    public static final DeferredItem<BlockItem> GUN_CRAFTING_STATION = ITEMS.register("gun_crafting_station", () -> new BlockItem(BlockRegistries.GUN_CRAFTING_STATION.get(), new Item.Properties()));
 
     public static void creativeModeTabRegister(BuildCreativeModeTabContentsEvent e) {
         if (e.getTabKey() == CreativeModeTabs.COMBAT) {

@@ -2,6 +2,8 @@ package com.pritedex.oldguns.utils;
 
 import com.pritedex.oldguns.client.handler.ClientHandler;
 import com.pritedex.oldguns.client.handler.handlers.OldGunsClientHandler;
+import com.pritedex.oldguns.common.network.MeleeHitMessage;
+import com.pritedex.oldguns.common.network.Networking;
 
 import java.util.Optional;
 
@@ -21,14 +23,25 @@ public final class MeleeHelper {
     }
 
     /**
-     * @return the living entity struck within reach in front of the local player, or null
+     * Strikes the living entity within reach in front of the local player: the server deals it
+     * the held gun's melee damage (MeleeHitMessage).
+     *
+     * @return the entity struck, or null
      */
     public static Entity hit(OldGunsClientHandler client, double reach) {
-        return findTarget(reach);
+        return hit(client.getClient(), reach, 1.0F);
     }
 
+    /**
+     * The form AsValModel calls; the strength does not change the damage, which is the gun's
+     * melee damage.
+     */
     public static Entity hit(ClientHandler client, double reach, float strength) {
-        return findTarget(reach);
+        Entity target = findTarget(reach);
+        if (target != null) {
+            Networking.sendToServer(new MeleeHitMessage(target.getId()));
+        }
+        return target;
     }
 
     /**

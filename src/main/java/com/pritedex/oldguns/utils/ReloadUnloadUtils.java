@@ -95,7 +95,8 @@ public class ReloadUnloadUtils {
 
     public static void addBullet() {
         ItemStack stack = Minecraft.getInstance().player.getMainHandItem();
-        Networking.sendToServer(new SetBulletsMessage(NBTUtils.getBullets(stack) + 1));
+        NBTUtils.setBullets(stack, NBTUtils.getBullets(stack) + 1);
+        Networking.sendToServer(new SetBulletsMessage(NBTUtils.getBullets(stack)));
     }
 
     public static void substractBullet() {

@@ -1,5 +1,6 @@
 package com.pritedex.oldguns.common.item;
 
+import com.pritedex.oldguns.client.jgmodel.itemmodel.IAimable;
 import com.pritedex.oldguns.config.GunProperties;
 import com.pritedex.oldguns.config.MagProperties;
 
@@ -10,10 +11,10 @@ import java.util.function.Supplier;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * A gun. Its values live in the server config (GunProperties, and MagProperties for guns with a
+ * A gun, aimable with the right mouse button. Its values live in the server config (GunProperties, and MagProperties for guns with a
  * mag); they are read only when asked for, since the server config is loaded per world.
  */
-public class JgGunItem extends JgItem {
+public class JgGunItem extends JgItem implements IAimable {
     private final GunProperties gunProperties;
     private final MagProperties magProperties;
     private final ReloadIngredients ammo;
@@ -39,7 +40,11 @@ public class JgGunItem extends JgItem {
         return magProperties;
     }
 
+    /**
+     * The ammo clip has no config, so aiming it keeps the sensitivity.
+     */
     public float getAimSensitivity(ItemStack stack) {
+        if (getGunProperties(stack) == null) return 1.0f;
         return getGunProperties(stack).aimingSensitivityReduction.get().floatValue();
     }
 

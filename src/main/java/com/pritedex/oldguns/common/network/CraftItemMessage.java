@@ -2,15 +2,22 @@ package com.pritedex.oldguns.common.network;
 
 import com.pritedex.oldguns.OldGuns;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
  * Sent by the gun crafting station: the result item id, the (slot, count) pairs of the
- * ingredients to take and the (slot, count) pairs where the result goes. The server side comes
- * with the crafting station.
+ * ingredients to take and the (slot, count) pairs where the result goes (slot -1: dropped at the
+ * player).
  */
 public class CraftItemMessage extends AbstractPacket {
 
@@ -42,6 +49,27 @@ public class CraftItemMessage extends AbstractPacket {
     @Override
     void toBytes(RegistryFriendlyByteBuf buf) {
         buf.writeUtf(this.result).writeVarIntArray(this.ingredients).writeVarIntArray(this.distribution);
+    }
+
+    @Override
+    public void onServerReceived(MinecraftServer minecraftServer, IPayloadContext ctx, ServerPlayer player) {
+        ctx.enqueueWork(() -> {
+            for (int i = 0; i < this.ingredients.length; i += 2) {
+                player.getInventory().removeItem(this.ingredients[i], this.ingredients[i + 1]);
+            }
+            Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(this.result));
+            for (int i = 0; i < this.distribution.length; i += 2) {
+                int slot = this.distribution[i];
+                int count = this.distribution[i + 1];
+                if (slot == -1) {
+                    player.drop(new ItemStack(item, count), true);
+                } else if (player.getInventory().getItem(slot).isEmpty()) {
+                    player.getInventory().setItem(slot, new ItemStack(item, count));
+                } else {
+                    player.getInventory().getItem(slot).grow(count);
+                }
+            }
+        });
     }
 
     @Override

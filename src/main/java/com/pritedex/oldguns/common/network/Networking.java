@@ -27,6 +27,9 @@ public class Networking {
         registrar.playToServer(SetSpecialBulletPathMessage.TYPE, SetSpecialBulletPathMessage.CODEC, Networking::handle);
         registrar.playToServer(CraftItemMessage.TYPE, CraftItemMessage.CODEC, Networking::handle);
         registrar.playToServer(ConsumeDataMessage.TYPE, ConsumeDataMessage.CODEC, Networking::handle);
+        registrar.playToServer(ShootMessage.TYPE, ShootMessage.CODEC, Networking::handle);
+        registrar.playToServer(MeleeHitMessage.TYPE, MeleeHitMessage.CODEC, Networking::handle);
+        registrar.playToClient(HitmarkerMessage.TYPE, HitmarkerMessage.CODEC, Networking::handle);
         registrar.playToClient(RequestPlayerDataSynchronizationMessage.TYPE, RequestPlayerDataSynchronizationMessage.CODEC, Networking::handle);
         registrar.playBidirectional(PlayerDataSynchronizationMessage.TYPE, PlayerDataSynchronizationMessage.CODEC, Networking::handle);
         registrar.playBidirectional(PlayerPoseChangedMessage.TYPE, PlayerPoseChangedMessage.CODEC, Networking::handle);

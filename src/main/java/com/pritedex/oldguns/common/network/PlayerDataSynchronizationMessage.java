@@ -112,6 +112,7 @@ public class PlayerDataSynchronizationMessage extends AbstractPacket {
     public void onServerReceived(MinecraftServer minecraftServer, IPayloadContext ctx, ServerPlayer player) {
         ctx.enqueueWork(() -> {
             ServerPlayer toPlayer = (ServerPlayer) player.level().getPlayerByUUID(requesterUUID);
+            requesterUUID = player.getUUID(); // the tracker's client files the state under the tracked player, the sender
             Networking.sendToPlayerClient(this, toPlayer);
         });
     }

@@ -55,6 +55,7 @@ public class RequestPlayerDataSynchronizationMessage extends AbstractPacket {
 
         // Get model and animation data
         JgModel<?> model = ClientEventHandler.getClientHandler().getModel();
+        if (model == null) return; // a gun with no model has no pose or animation to share
         Animation currentAnimation = model.getAnimator().getAnimation();
         int animationIndex = model.getAnimationIndex(currentAnimation);
         int cycles = -1; // No need to set cycles if it's not recognized as repetitive animation

@@ -1,9 +1,15 @@
 package com.pritedex.oldguns.client.handler.handlers;
 
+import com.pritedex.oldguns.client.animation.gui.DataManagerGui;
+import com.pritedex.oldguns.client.animation.gui.NewAnimationGui;
 import com.pritedex.oldguns.client.event.RegisterJgModelsEvent;
+import com.pritedex.oldguns.client.gui.GunCraftingStationGui;
+import com.pritedex.oldguns.client.gui.MagGui;
 import com.pritedex.oldguns.client.handler.AbstractClientHandler;
 import com.pritedex.oldguns.client.handler.ClientHandler;
 import com.pritedex.oldguns.client.handler.IClientInputHandler;
+import com.pritedex.oldguns.client.jgmodel.BakedModelHandler;
+import com.pritedex.oldguns.client.jgmodel.itemmodel.JgModel;
 import com.pritedex.oldguns.client.jgmodel.itemmodel.ammomodels.AmmoClipModel;
 import com.pritedex.oldguns.client.jgmodel.itemmodel.itemmodels.AkmModel;
 import com.pritedex.oldguns.client.jgmodel.itemmodel.itemmodels.Aks74uModel;
@@ -23,16 +29,28 @@ import com.pritedex.oldguns.client.jgmodel.itemmodel.itemmodels.SkorpionModel;
 import com.pritedex.oldguns.client.jgmodel.itemmodel.itemmodels.SksModel;
 import com.pritedex.oldguns.client.jgmodel.itemmodel.itemmodels.StenModel;
 import com.pritedex.oldguns.client.jgmodel.itemmodel.itemmodels.ThompsonModel;
+import com.pritedex.oldguns.client.player.model.JgHumanoidModel;
 import com.pritedex.oldguns.client.player.model.pose.PlayerPoses;
+import com.pritedex.oldguns.client.render.RenderHelper;
+import com.pritedex.oldguns.common.item.JgGunItem;
+import com.pritedex.oldguns.config.Config;
+import com.pritedex.oldguns.registries.ContainerRegistries;
 import com.pritedex.oldguns.registries.ItemRegistries;
+import com.pritedex.oldguns.utils.Color;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.event.RenderFrameEvent;
+import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.event.RenderHandEvent;
+import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.NeoForge;
 import org.lwjgl.glfw.GLFW;
 
@@ -45,6 +63,9 @@ public class ClientEventHandler {
     public static KeyMapping LOOKANIM = new KeyMapping("key.oldguns.look", GLFW.GLFW_KEY_Y, "key.categories.oldguns");
     public static KeyMapping KICKBACK = new KeyMapping("key.oldguns.kickback", GLFW.GLFW_KEY_V, "key.categories.oldguns");
     public static KeyMapping GETOUTMAG = new KeyMapping("key.oldguns.magout", GLFW.GLFW_KEY_G, "key.categories.oldguns");
+    // Debug keys: they act only with Config.CLIENT.doDebugStuff on.
+    public static KeyMapping ANIMATIONEDITOR = new KeyMapping("key.oldguns.animation_editor", GLFW.GLFW_KEY_J, "key.categories.oldguns");
+    public static KeyMapping DATAMANAGER = new KeyMapping("key.oldguns.data_manager", GLFW.GLFW_KEY_K, "key.categories.oldguns");
 
     /**
      * GLFW key code to held, kept from the key events.
@@ -71,6 +92,11 @@ public class ClientEventHandler {
 
     public static void registerModEventListeners(IEventBus modBus) {
         modBus.addListener(ClientEventHandler::registerKeyMappings);
+        modBus.addListener(EntityRenderersEvent.AddLayers.class, JgHumanoidModel::install);
+        modBus.addListener(BakedModelHandler.INSTANCE::registerAdditional);
+        modBus.addListener(BakedModelHandler.INSTANCE::install);
+        modBus.addListener(BakedModelHandler.INSTANCE::rebuildAll);
+        modBus.addListener(ClientEventHandler::registerMenuScreens);
     }
 
     public static void registerNeoForgeEventListeners(IEventBus neoForgeBus) {
@@ -79,6 +105,9 @@ public class ClientEventHandler {
         neoForgeBus.addListener(ClientEventHandler::onRenderHand);
         neoForgeBus.addListener(ClientEventHandler::onKey);
         neoForgeBus.addListener(ClientEventHandler::onMouseButton);
+        neoForgeBus.addListener(ClientEventHandler::onInteraction);
+        neoForgeBus.addListener(ClientEventHandler::onRenderGuiLayer);
+        neoForgeBus.addListener(ClientEventHandler::onClientTick);
     }
 
     public static ClientHandler getClientHandler() {
@@ -90,6 +119,32 @@ public class ClientEventHandler {
         e.register(LOOKANIM);
         e.register(KICKBACK);
         e.register(GETOUTMAG);
+        e.register(ANIMATIONEDITOR);
+        e.register(DATAMANAGER);
+    }
+
+    private static void registerMenuScreens(RegisterMenuScreensEvent e) {
+        e.register(ContainerRegistries.GUN_CRAFTING_STATION_CONTAINER.get(), GunCraftingStationGui::new);
+        e.register(ContainerRegistries.MAG_CONTAINER.get(), MagGui::new);
+    }
+
+    /**
+     * The debug keys: the animation editor on the held gun's model (set before the screen opens),
+     * and the data screen on the client handler's debug settings.
+     */
+    private static void onClientTick(ClientTickEvent.Post e) {
+        while (ANIMATIONEDITOR.consumeClick()) {
+            if (Config.CLIENT.doDebugStuff.get() && clientHandler.getModel() != null) {
+                NewAnimationGui gui = new NewAnimationGui(clientHandler);
+                gui.setModel(clientHandler.getModel());
+                Minecraft.getInstance().setScreen(gui);
+            }
+        }
+        while (DATAMANAGER.consumeClick()) {
+            if (Config.CLIENT.doDebugStuff.get()) {
+                Minecraft.getInstance().setScreen(new DataManagerGui());
+            }
+        }
     }
 
     private static void registerJgModels(RegisterJgModelsEvent e) {
@@ -133,6 +188,42 @@ public class ClientEventHandler {
         if (Minecraft.getInstance().player == null) return;
         for (AbstractClientHandler handler : clientHandler.getClientHandlers()) {
             if (handler instanceof IClientInputHandler input) input.handleKeyboard(e);
+        }
+    }
+
+    /**
+     * Attack with a gun held fires it once (holding it repeats for automatic guns, in
+     * OldGunsClientHandler) instead of punching or mining.
+     */
+    private static void onInteraction(InputEvent.InteractionKeyMappingTriggered e) {
+        LocalPlayer player = Minecraft.getInstance().player;
+        if (!e.isAttack() || player == null || !(player.getMainHandItem().getItem() instanceof JgGunItem)) return;
+        e.setCanceled(true);
+        e.setSwingHand(false);
+        JgModel<?> model = clientHandler.getModel();
+        if (model != null && model.canUse(player)) {
+            model.onUse(player, player.getMainHandItem());
+        }
+    }
+
+    /**
+     * The held model's HUD (Olympia 72's shells and cooldown bar) and the hitmarker over the
+     * crosshair.
+     */
+    private static void onRenderGuiLayer(RenderGuiLayerEvent.Pre e) {
+        Minecraft mc = Minecraft.getInstance();
+        if (mc.player == null) return;
+        if (clientHandler.getModel() != null) clientHandler.getModel().renderOverlayPre(e, mc.player, mc.font);
+        if (e.getName().equals(VanillaGuiLayers.CROSSHAIR)) {
+            for (AbstractClientHandler handler : clientHandler.getClientHandlers()) {
+                if (handler instanceof OldGunsClientHandler guns && guns.canRenderHitmarker()) {
+                    int x = e.getGuiGraphics().guiWidth() / 2;
+                    int y = e.getGuiGraphics().guiHeight() / 2;
+                    RenderHelper.rect(e.getGuiGraphics(), x - 5, y, 11, 1, Color.rgba(255, 255, 255, 255));
+                    RenderHelper.rect(e.getGuiGraphics(), x, y - 5, 1, 11, Color.rgba(255, 255, 255, 255));
+                    guns.getHitmarker().tick();
+                }
+            }
         }
     }
 

@@ -29,7 +29,7 @@ public class AmmoClipModModel extends ToShowModModel {
                 LogUtils.log("AmmoClipModel", "adding bullet");
                 // Paths run from bullet_1 to bullet_8. With 3 rounds, bullets 1 to 3 are added;
                 // with 12, only 1 to 8; with 0 or fewer, none.
-                addSpecial("oldguns:item/special/ammo_clip_bullet_" + i, state, pRand);
+                addSpecial(NBTUtils.getSpecialBulletPath(item) + i, state, pRand);
             }
 
         } catch (Exception e) {

@@ -27,6 +27,6 @@ public class GalilModModel extends ToShowModModel {
             addItem(ItemRegistries.GALILMAG.get(), state, pRand);
         }
         addSpecial("oldguns:item/special/galil_hammer", state, pRand);
-        addSpecial("oldguns:special/silencer", state, pRand);
+        addSpecial("oldguns:item/special/silencer", state, pRand);
     }
 }

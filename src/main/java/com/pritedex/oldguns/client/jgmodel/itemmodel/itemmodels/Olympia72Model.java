@@ -89,9 +89,8 @@ public class Olympia72Model extends AbstractGunModel {
         InventoryUtils.InvData invData = InventoryUtils.getTotalCountAndIndexForItem(player,
                 ItemRegistries.ShotgunBullet.get(), toReload);
 
-        // Every missing shell must be in the inventory. With 0 loaded and only 1 shell carried, 1
-        // < 2, so no reload starts even though one shell would fit.
-        if (invData.getTotal() >= toReload) {
+        // One carried shell is enough; reload loads as many as are carried, up to the shortfall.
+        if (invData.getTotal() > 0) {
             return true;
         }
         return false;
@@ -105,8 +104,8 @@ public class Olympia72Model extends AbstractGunModel {
         int bullets = NBTUtils.getBullets(player.getMainHandItem());
 
         // This must use the same capacity of 2 as canReload, so that the animation chosen here
-        // matches the shortfall that was checked there.
-        int toReload = 2 - bullets;
+        // matches the shortfall that was checked there, capped by the shells carried.
+        int toReload = Math.min(2 - bullets, InventoryUtils.getTotalCountAndIndexForItem(player, ItemRegistries.ShotgunBullet.get(), 2).getTotal());
 
         // Only a shortfall of 1 or 2 starts an animation, and any other value plays nothing. This
         // method only picks the animation. Shells are added and consumed later in onAnimationTick

@@ -67,9 +67,9 @@ public class RevolverModel extends AbstractGunModel {
         if(data.getTotal()>0) {
             int oldBullets = NBTUtils.getOldBullets(Utils.handStack());
 
-            // Only the animation that reload() is expected to play gets its cycle count set. A
-            // stored old-bullet count of 0 selects RELOAD_NO_BULLETS; otherwise RELOAD is chosen.
-            if(oldBullets==0) {
+            // Only the animation that reload() plays gets its cycle count set, by the same test:
+            // bullets not below the stored old-bullet count select RELOAD_NO_BULLETS.
+            if(bullets>=oldBullets) {
                 RELOAD_NO_BULLETS.setCycles(data.getTotal()-1);
             } else {
                 RELOAD.setCycles(data.getTotal() - 1);

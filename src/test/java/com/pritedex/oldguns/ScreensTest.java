@@ -1,0 +1,142 @@
+package com.pritedex.oldguns;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.pritedex.oldguns.client.animation.Animator;
+import com.pritedex.oldguns.client.animation.Keyframe;
+import com.pritedex.oldguns.client.animation.gui.DataManagerGui;
+import com.pritedex.oldguns.client.animation.gui.NewAnimationGui;
+import com.pritedex.oldguns.client.gui.GunCraftingStationGui;
+import com.pritedex.oldguns.client.gui.MagGui;
+import com.pritedex.oldguns.client.handler.ClientHandler;
+import com.pritedex.oldguns.client.handler.handlers.ClientEventHandler;
+import com.pritedex.oldguns.common.container.MagContainer;
+import com.pritedex.oldguns.config.Config;
+import com.pritedex.oldguns.registries.ItemRegistries;
+
+import java.util.List;
+
+import net.minecraft.world.item.Items;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** Issue 7: the crafting station, magazine, animation editor and debug data screens open and work. */
+class ScreensTest extends HostHarness {
+
+    @AfterEach
+    void leaveDebugOff() {
+        run("config Debug config.do debug stuff false", "close");
+        NewAnimationGui.setPlayMode(0);
+        NewAnimationGui.getSelectedKeyframes().clear();
+    }
+
+    private static int count(net.minecraft.world.item.Item item) {
+        return player().getInventory().items.stream().filter(s -> s.is(item)).mapToInt(s -> s.getCount()).sum();
+    }
+
+    @Test
+    void stationListsRecipesAndCraftsOnlyWithTheIngredients() {
+        run("place oldguns:gun_crafting_station", "use");
+        assertInstanceOf(GunCraftingStationGui.class, mc().screen);
+        assertTrue(run("click 115 97", "tick", "draw").contains("guiitem oldguns:shotgun_bullet x"), "ammo tab");
+        assertTrue(run("click 115 79", "tick", "draw").contains("guiitem oldguns:thompson_mag"), "mag tab");
+        int metal = Config.SERVER.akm.metal.get(), wood = Config.SERVER.akm.wood.get();
+        String recipe = run("click 115 61", "click 140 60", "tick", "draw");
+        assertTrue(recipe.contains("guiitem minecraft:iron_ingot x" + metal) && recipe.contains("guiitem oldguns:akm model"), recipe);
+
+        assertFalse(run("click 270 55", "tick 2").contains("craft_item"), "nothing to craft with");
+        run("give minecraft:iron_ingot 64", "give minecraft:oak_planks 20", "tick");
+        assertTrue(run("click 270 55", "tick 2").contains("oldguns:craft_item"));
+        assertEquals(64 - metal, count(Items.IRON_INGOT));
+        assertEquals(20 - wood, count(Items.OAK_PLANKS));
+        assertEquals(1, count(ItemRegistries.AKM.get()));
+    }
+
+    @Test
+    void magazineOpensItsContainer() {
+        String out = run("give oldguns:akm_mag", "use", "draw");
+        assertInstanceOf(MagGui.class, mc().screen);
+        assertInstanceOf(MagContainer.class, player().containerMenu);
+        assertTrue(out.contains("\"item.oldguns.akm_mag\"") && out.contains("\"container.inventory\""), out);
+    }
+
+    @Test
+    void editorPlaysStepsLoopsAndBuildsCycles() {
+        run("give oldguns:kar98k", "tick 2", "key animation_editor", "tick");
+        assertNull(mc().screen, "debug keys do nothing with debug off");
+        run("config Debug config.do debug stuff true", "key animation_editor", "tick");
+        NewAnimationGui gui = assertInstanceOf(NewAnimationGui.class, mc().screen);
+        Animator animator = gui.getModel().getAnimator();
+        assertSame(ClientEventHandler.getClientHandler().getModel(), gui.getModel());
+
+        run("click 45 210", "click 75 92", "click 45 92", "tick 10"); // Reload, Run, Ply
+        assertEquals("Reload", animator.getAnimation().getName());
+        assertTrue(animator.getTick() > 0);
+        assertEquals(0, gui.getTickMarker().getVisualTick(), "the marker follows playback only with ShouldLerp");
+        run("click 50 150", "tick 5", "click 15 92", "tick"); // ShouldLerp on, Stp
+        float paused = animator.getTick();
+        run("tick 5");
+        assertEquals(paused, animator.getTick());
+        assertEquals((int) paused, gui.getTickMarker().getVisualTick());
+        run("click 45 112"); // Nxt
+        assertEquals((float) Math.floor(paused) + 1, animator.getTick());
+        run("click 40 132");
+        assertEquals(1, NewAnimationGui.getPlayMode(), "Loop");
+
+        int duration = animator.getAnimation().getDuration();
+        run("click 50 30", "keypress 341+65", "type 3", "click 20 10", "tick"); // Cycles 3, Build
+        assertTrue(animator.getAnimation().getDuration() > duration);
+    }
+
+    @Test
+    void editorAddsEditsMovesCopiesPastesDeletesAndSaves() {
+        run("config Debug config.do debug stuff true", "give oldguns:akm", "tick 2", "key animation_editor", "tick");
+        NewAnimationGui gui = assertInstanceOf(NewAnimationGui.class, mc().screen);
+        run("click 45 170", "click 75 92", "click 45 112", "click 45 112", "tick"); // Look, Run, two steps
+        run("click 167 15", "tick"); // add a translation on "aim" at visual tick 2
+        List<Keyframe> aim = gui.getModel().getAnimator().getAnimation().getPartHandlers().get(gui.getModel().getPart("aim")).getTranslations();
+        Keyframe kf = aim.stream().filter(k -> k.getTick() == 2).findFirst().orElseThrow();
+        run("click 212 16", "tick"); // select it
+        run("click 50 10", "keypress 341+65", "type 1.5", "click 50 30", "keypress 341+65", "type -2",
+                "click 50 50", "keypress 341+65", "type 0.25", "click 50 70", "keypress 341+65", "type easeInOutSine",
+                "click 150 130", "keypress 341+65", "type 8", "keypress 257", "tick");
+        assertEquals(8, kf.getTick());
+        assertEquals(1.5f, kf.getVec().x);
+        assertEquals(-2f, kf.getVec().y);
+        assertEquals(0.25f, kf.getVec().z);
+        assertEquals("easeInOutSine", kf.getEasing());
+
+        run("click 420 105", "keypress 341+67", "click 183 15", "drag 300 15", "keypress 341+86", "tick"); // copy, marker to 10, paste
+        assertTrue(aim.stream().anyMatch(k -> k.getTick() == 10 && k.getVec().x == 1.5f));
+        run("click 308 16", "keypress 259", "tick"); // select the pasted one, delete
+        assertTrue(aim.stream().noneMatch(k -> k.getTick() == 10));
+
+        run("click 5 112"); // Save
+        assertTrue(run("clipboard").contains(".translate(getPart(\"aim\"), 8, \"easeInOutSine\", 1.5f, -2.0f, 0.25f)"));
+        aim.remove(kf);
+    }
+
+    @Test
+    void dataScreenSetsTheDebugSettings() {
+        ClientHandler client = ClientEventHandler.getClientHandler();
+        float translation = client.getTranslationStep(), rotation = client.getRotationStep();
+        boolean display = client.isDisplayMode(), rotationMode = client.isRotationMode(), renderDefault = client.shouldRenderDefault();
+        run("config Debug config.do debug stuff true", "key data_manager", "tick");
+        assertInstanceOf(DataManagerGui.class, mc().screen);
+        run("click 150 30", "keypress 341+65", "type 0.05", "keypress 257",
+                "click 150 60", "keypress 341+65", "type 10", "keypress 257",
+                "click 150 90", "click 150 120", "click 150 150");
+        try {
+            assertEquals(0.05f, client.getTranslationStep());
+            assertEquals(Math.toRadians(10), client.getRotationStep(), 1e-6);
+            assertTrue(client.isDisplayMode() && client.isRotationMode() && client.shouldRenderDefault());
+            assertTrue(run("close", "key data_manager", "tick", "draw").contains("\"9.9999\" at 117,56"), "shown in degrees");
+        } finally {
+            client.setTranslationStep(translation);
+            client.setRotationStep(rotation);
+            client.setDisplayMode(display);
+            client.setRotationMode(rotationMode);
+            client.setRenderDefault(renderDefault);
+        }
+    }
+}
