@@ -6,9 +6,11 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Constructor;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -156,13 +158,13 @@ public class ExampleHost {
     /** The classes of the mods on the class path (directories holding a META-INF/neoforge.mods.toml). */
     private static List<Class<?>> modClasses() throws Exception {
         List<Class<?>> classes = new ArrayList<>();
-        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
-            Path root = Path.of(entry);
-            if (!Files.exists(root.resolve("META-INF/neoforge.mods.toml"))) continue;
+        ClassLoader loader = ExampleHost.class.getClassLoader();
+        for (URL manifest : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
+            Path root = Path.of(manifest.toURI()).getParent().getParent();
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path p : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                     String name = root.relativize(p).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
-                    if (name.startsWith("com.")) classes.add(Class.forName(name, false, ExampleHost.class.getClassLoader()));
+                    if (name.startsWith("com.")) classes.add(Class.forName(name, false, loader));
                 }
             }
         }

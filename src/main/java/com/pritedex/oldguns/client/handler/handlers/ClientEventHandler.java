@@ -35,12 +35,14 @@ import com.pritedex.oldguns.client.render.RenderHelper;
 import com.pritedex.oldguns.common.item.JgGunItem;
 import com.pritedex.oldguns.config.Config;
 import com.pritedex.oldguns.registries.ContainerRegistries;
+import com.pritedex.oldguns.registries.EntityRegistries;
 import com.pritedex.oldguns.registries.ItemRegistries;
 import com.pritedex.oldguns.utils.Color;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
@@ -92,6 +94,7 @@ public class ClientEventHandler {
 
     public static void registerModEventListeners(IEventBus modBus) {
         modBus.addListener(ClientEventHandler::registerKeyMappings);
+        modBus.addListener(ClientEventHandler::registerEntityRenderers);
         modBus.addListener(EntityRenderersEvent.AddLayers.class, JgHumanoidModel::install);
         modBus.addListener(BakedModelHandler.INSTANCE::registerAdditional);
         modBus.addListener(BakedModelHandler.INSTANCE::install);
@@ -112,6 +115,13 @@ public class ClientEventHandler {
 
     public static ClientHandler getClientHandler() {
         return clientHandler;
+    }
+
+    /**
+     * Bullets are too small and fast to draw.
+     */
+    private static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers e) {
+        e.registerEntityRenderer(EntityRegistries.BULLET.get(), NoopRenderer::new);
     }
 
     private static void registerKeyMappings(RegisterKeyMappingsEvent e) {
