@@ -10,18 +10,6 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public interface Products {
-    final class P1<F extends K1, T1> {
-        private final App<F, T1> t1;
-
-        public P1(App<F, T1> t1) {
-            this.t1 = t1;
-        }
-
-        public <R> App<F, R> apply(Applicative<F, ?> instance, Function<T1, R> function) {
-            return instance.ap(function, t1);
-        }
-    }
-
     final class P2<F extends K1, T1, T2> {
         private final App<F, T1> t1;
         private final App<F, T2> t2;

@@ -5,8 +5,6 @@ import java.util.function.Function;
 
 import net.minecraft.nbt.ByteTag;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.IntTag;
 import net.minecraft.nbt.NumericTag;
 import net.minecraft.nbt.StringTag;
@@ -18,8 +16,6 @@ public interface Codec<A> {
         throw new IllegalStateException("Not a string: " + tag);
     });
     Codec<Integer> INT = of(IntTag::valueOf, tag -> number(tag).getAsInt());
-    Codec<Float> FLOAT = of(FloatTag::valueOf, tag -> number(tag).getAsFloat());
-    Codec<Double> DOUBLE = of(DoubleTag::valueOf, tag -> number(tag).getAsDouble());
     Codec<Boolean> BOOL = of(ByteTag::valueOf, tag -> number(tag).getAsByte() != 0);
 
     /**
@@ -50,10 +46,6 @@ public interface Codec<A> {
                 return self.decode(field);
             }
         };
-    }
-
-    default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of(value -> encode(from.apply(value)), tag -> to.apply(decode(tag)));
     }
 
     static <A> Codec<A> of(Function<A, Tag> encoder, Function<Tag, A> decoder) {

@@ -2,8 +2,6 @@
 package net.minecraft.client;
 
 public interface DeltaTracker {
-    DeltaTracker ZERO = new DeltaTracker.Timer();
-
     float getGameTimeDeltaTicks();
 
     float getGameTimeDeltaPartialTick(boolean runsNormally);
@@ -24,10 +22,6 @@ public interface DeltaTracker {
             this.realtimeDeltaTicks = ticks;
             this.deltaTicks = paused ? 0.0F : ticks;
             this.partialTick = (this.partialTick + this.deltaTicks) % 1.0F;
-        }
-
-        public void setPartialTick(float partialTick) {
-            this.partialTick = partialTick;
         }
 
         public void updatePauseState(boolean paused) {

@@ -12,7 +12,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     private static final Map<String, KeyMapping> ALL = new HashMap<>();
     private static final Map<InputConstants.Key, List<KeyMapping>> MAP = new HashMap<>();
     private final String name;
-    private final InputConstants.Key defaultKey;
     private final String category;
     private InputConstants.Key key;
     boolean isDown;
@@ -25,7 +24,6 @@ public class KeyMapping implements Comparable<KeyMapping> {
     public KeyMapping(String name, InputConstants.Type type, int keyCode, String category) {
         this.name = name;
         this.key = type.getOrCreate(keyCode);
-        this.defaultKey = this.key;
         this.category = category;
         ALL.put(name, this);
         MAP.computeIfAbsent(this.key, k -> new ArrayList<>()).add(this);
@@ -81,45 +79,14 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return name;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
-    public InputConstants.Key getDefaultKey() {
-        return defaultKey;
-    }
-
     public InputConstants.Key getKey() {
         return key;
-    }
-
-    public void setKey(InputConstants.Key key) {
-        this.key = key;
-    }
-
-    public boolean same(KeyMapping other) {
-        return this.key.equals(other.key);
-    }
-
-    public boolean isUnbound() {
-        return key.equals(InputConstants.UNKNOWN);
     }
 
     public boolean matches(int keysym, int scancode) {
         return keysym == InputConstants.UNKNOWN.getValue()
                 ? key.getType() == InputConstants.Type.SCANCODE && key.getValue() == scancode
                 : key.getType() == InputConstants.Type.KEYSYM && key.getValue() == keysym;
-    }
-
-    public boolean matchesMouse(int button) {
-        return key.getType() == InputConstants.Type.MOUSE && key.getValue() == button;
-    }
-
-    /**
-     * Looks a mapping up by its name, e.g. "key.attack"; the host's input commands use it.
-     */
-    public static KeyMapping byName(String name) {
-        return ALL.get(name);
     }
 
     public static List<KeyMapping> all() {

@@ -138,26 +138,9 @@ public class Minecraft {
         return renderBuffers;
     }
 
-    public ResourceManager getResourceManager() {
-        return ResourceManager.Empty.INSTANCE;
-    }
-
-    public boolean isSameThread() {
-        return true;
-    }
-
     /** Queues the task; it runs at the start of the next client tick. */
     public void execute(Runnable task) {
         pendingTasks.add(task);
-    }
-
-    public CompletableFuture<Void> submit(Runnable task) {
-        CompletableFuture<Void> future = new CompletableFuture<>();
-        execute(() -> {
-            task.run();
-            future.complete(null);
-        });
-        return future;
     }
 
     public void setScreen(Screen screen) {

@@ -100,30 +100,6 @@ public class MouseHandler {
         return ypos;
     }
 
-    public void setXpos(double xpos) {
-        this.xpos = xpos;
-    }
-
-    public void setYpos(double ypos) {
-        this.ypos = ypos;
-    }
-
-    public boolean isLeftPressed() {
-        return isLeftPressed;
-    }
-
-    public boolean isMiddlePressed() {
-        return isMiddlePressed;
-    }
-
-    public boolean isRightPressed() {
-        return isRightPressed;
-    }
-
-    public boolean isMouseGrabbed() {
-        return mouseGrabbed;
-    }
-
     public void grabMouse() {
         mouseGrabbed = true;
     }

@@ -6,12 +6,10 @@ import java.util.function.Predicate;
 public final class OptionInstance<T> {
     private final String caption;
     private final Predicate<T> validator;
-    private final T initialValue;
     T value;
 
     public OptionInstance(String caption, T initialValue, Predicate<T> validator) {
         this.caption = caption;
-        this.initialValue = initialValue;
         this.validator = validator;
         this.value = initialValue;
     }
@@ -34,10 +32,6 @@ public final class OptionInstance<T> {
             return;
         }
         this.value = value;
-    }
-
-    public T getInitialValue() {
-        return initialValue;
     }
 
     @Override

@@ -22,26 +22,4 @@ public enum Direction {
     public int getStepY() { return stepY; }
 
     public int getStepZ() { return stepZ; }
-
-    public Direction getOpposite() {
-        return switch (this) {
-            case DOWN -> UP;
-            case UP -> DOWN;
-            case NORTH -> SOUTH;
-            case SOUTH -> NORTH;
-            case WEST -> EAST;
-            case EAST -> WEST;
-        };
-    }
-
-    public static Direction fromDelta(int x, int y, int z) {
-        for (Direction d : values()) {
-            if (d.stepX == x && d.stepY == y && d.stepZ == z) return d;
-        }
-        return null;
-    }
-
-    public String getName() {
-        return name().toLowerCase();
-    }
 }

@@ -9,39 +9,9 @@ import net.minecraft.resources.ResourceLocation;
 public interface Holder<T> {
     T value();
 
-    boolean isBound();
-
-    boolean is(ResourceLocation location);
-
     boolean is(ResourceKey<T> key);
 
     Optional<ResourceKey<T>> unwrapKey();
-
-    static <T> Holder<T> direct(T value) {
-        return new Direct<>(value);
-    }
-
-    record Direct<T>(T value) implements Holder<T> {
-        @Override
-        public boolean isBound() {
-            return true;
-        }
-
-        @Override
-        public boolean is(ResourceLocation location) {
-            return false;
-        }
-
-        @Override
-        public boolean is(ResourceKey<T> key) {
-            return false;
-        }
-
-        @Override
-        public Optional<ResourceKey<T>> unwrapKey() {
-            return Optional.empty();
-        }
-    }
 
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
@@ -59,16 +29,6 @@ public interface Holder<T> {
         @Override
         public T value() {
             return value;
-        }
-
-        @Override
-        public boolean isBound() {
-            return true;
-        }
-
-        @Override
-        public boolean is(ResourceLocation location) {
-            return key.location().equals(location);
         }
 
         @Override

@@ -80,26 +80,8 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     }
 
     @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        Set<Map.Entry<ResourceKey<T>, T>> set = new LinkedHashSet<>();
-        for (Holder.Reference<T> h : byLocation.values()) set.add(new AbstractMap.SimpleImmutableEntry<>(h.key(), h.value()));
-        return set;
-    }
-
-    @Override
-    public int size() {
-        return byLocation.size();
-    }
-
-    @Override
     public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> entryKey) {
         return Optional.ofNullable(byLocation.get(entryKey.location()));
-    }
-
-    @Override
-    public Holder<T> wrapAsHolder(T value) {
-        Holder.Reference<T> holder = byValue.get(value);
-        return holder != null ? holder : Holder.direct(value);
     }
 
     @Override

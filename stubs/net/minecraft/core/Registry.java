@@ -28,17 +28,9 @@ public interface Registry<T> extends Iterable<T> {
     @Nullable
     T get(@Nullable ResourceKey<T> key);
 
-    default Optional<T> getOptional(@Nullable ResourceLocation name) {
-        return Optional.ofNullable(get(name));
-    }
-
     boolean containsKey(ResourceLocation name);
 
     Set<ResourceLocation> keySet();
-
-    Set<Map.Entry<ResourceKey<T>, T>> entrySet();
-
-    int size();
 
     default Stream<T> stream() {
         return StreamSupport.stream(spliterator(), false);
@@ -49,8 +41,6 @@ public interface Registry<T> extends Iterable<T> {
     default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
         return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
     }
-
-    Holder<T> wrapAsHolder(T value);
 
     static <T> T register(Registry<? super T> registry, String name, T value) {
         return register(registry, ResourceLocation.parse(name), value);

@@ -8,22 +8,8 @@ public class ByteTag extends NumericTag {
         this.data = data;
     }
 
-    public static ByteTag valueOf(byte data) {
-        return new ByteTag(data);
-    }
-
     public static ByteTag valueOf(boolean data) {
         return new ByteTag((byte) (data ? 1 : 0));
-    }
-
-    @Override
-    public byte getId() {
-        return TAG_BYTE;
-    }
-
-    @Override
-    public Tag copy() {
-        return this;
     }
 
     @Override

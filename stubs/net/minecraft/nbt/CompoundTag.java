@@ -10,21 +10,8 @@ import org.jetbrains.annotations.Nullable;
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
-    @Override
-    public byte getId() {
-        return TAG_COMPOUND;
-    }
-
     public Set<String> getAllKeys() {
         return tags.keySet();
-    }
-
-    public int size() {
-        return tags.size();
-    }
-
-    public boolean isEmpty() {
-        return tags.isEmpty();
     }
 
     @Nullable
@@ -32,28 +19,12 @@ public class CompoundTag implements Tag {
         return tags.put(key, value);
     }
 
-    public void putByte(String key, byte value) {
-        tags.put(key, ByteTag.valueOf(value));
-    }
-
     public void putInt(String key, int value) {
         tags.put(key, IntTag.valueOf(value));
     }
 
-    public void putFloat(String key, float value) {
-        tags.put(key, FloatTag.valueOf(value));
-    }
-
-    public void putDouble(String key, double value) {
-        tags.put(key, DoubleTag.valueOf(value));
-    }
-
     public void putString(String key, String value) {
         tags.put(key, StringTag.valueOf(value));
-    }
-
-    public void putBoolean(String key, boolean value) {
-        tags.put(key, ByteTag.valueOf(value));
     }
 
     @Nullable
@@ -61,62 +32,16 @@ public class CompoundTag implements Tag {
         return tags.get(key);
     }
 
-    public byte getTagType(String key) {
-        Tag tag = tags.get(key);
-        return tag == null ? TAG_END : tag.getId();
-    }
-
-    public boolean contains(String key) {
-        return tags.containsKey(key);
-    }
-
-    public boolean contains(String key, int type) {
-        byte id = getTagType(key);
-        if (id == type) return true;
-        return type == TAG_ANY_NUMERIC && tags.get(key) instanceof NumericTag;
-    }
-
     private Number number(String key) {
         return tags.get(key) instanceof NumericTag n ? n.getAsNumber() : 0;
-    }
-
-    public byte getByte(String key) {
-        return number(key).byteValue();
     }
 
     public int getInt(String key) {
         return number(key).intValue();
     }
 
-    public float getFloat(String key) {
-        return number(key).floatValue();
-    }
-
-    public double getDouble(String key) {
-        return number(key).doubleValue();
-    }
-
-    public boolean getBoolean(String key) {
-        return getByte(key) != 0;
-    }
-
     public String getString(String key) {
         return tags.get(key) instanceof StringTag s ? s.getAsString() : "";
-    }
-
-    public CompoundTag getCompound(String key) {
-        return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
-    @Override
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
-        return copy;
     }
 
     @Override

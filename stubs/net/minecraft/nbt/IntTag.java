@@ -13,16 +13,6 @@ public class IntTag extends NumericTag {
     }
 
     @Override
-    public byte getId() {
-        return TAG_INT;
-    }
-
-    @Override
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public Number getAsNumber() {
         return data;
     }

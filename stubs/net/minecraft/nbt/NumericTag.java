@@ -8,20 +8,8 @@ public abstract class NumericTag implements Tag {
         return getAsNumber().intValue();
     }
 
-    public long getAsLong() {
-        return getAsNumber().longValue();
-    }
-
     public byte getAsByte() {
         return getAsNumber().byteValue();
-    }
-
-    public float getAsFloat() {
-        return getAsNumber().floatValue();
-    }
-
-    public double getAsDouble() {
-        return getAsNumber().doubleValue();
     }
 
     @Override

@@ -13,16 +13,6 @@ public class StringTag implements Tag {
     }
 
     @Override
-    public byte getId() {
-        return TAG_STRING;
-    }
-
-    @Override
-    public Tag copy() {
-        return this;
-    }
-
-    @Override
     public String getAsString() {
         return data;
     }

@@ -14,10 +14,6 @@ public interface Tag {
     byte TAG_COMPOUND = 10;
     int TAG_ANY_NUMERIC = 99;
 
-    byte getId();
-
-    Tag copy();
-
     default String getAsString() {
         return toString();
     }

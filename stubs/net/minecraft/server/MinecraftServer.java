@@ -30,20 +30,12 @@ public class MinecraftServer {
         return overworld;
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return List.of(overworld);
-    }
-
     public PlayerList getPlayerList() {
         return playerList;
     }
 
     public RegistryAccess registryAccess() {
         return overworld.registryAccess();
-    }
-
-    public int getTickCount() {
-        return tickCount;
     }
 
     /** Queues the task; it runs at the start of the next tickServer(). */

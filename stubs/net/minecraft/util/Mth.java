@@ -24,52 +24,7 @@ public class Mth {
         return (int) Math.floor(value);
     }
 
-    public static int clamp(int value, int min, int max) {
-        return Math.min(Math.max(value, min), max);
-    }
-
     public static float clamp(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
-    }
-
-    public static double clamp(double value, double min, double max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    public static float lerp(float delta, float start, float end) {
-        return start + delta * (end - start);
-    }
-
-    public static double lerp(double delta, double start, double end) {
-        return start + delta * (end - start);
-    }
-
-    public static float rotLerp(float delta, float start, float end) {
-        return start + delta * wrapDegrees(end - start);
-    }
-
-    public static int wrapDegrees(int degrees) {
-        int d = degrees % 360;
-        if (d >= 180) d -= 360;
-        if (d < -180) d += 360;
-        return d;
-    }
-
-    public static float wrapDegrees(float degrees) {
-        float d = degrees % 360.0F;
-        if (d >= 180.0F) d -= 360.0F;
-        if (d < -180.0F) d += 360.0F;
-        return d;
-    }
-
-    public static double wrapDegrees(double degrees) {
-        double d = degrees % 360.0D;
-        if (d >= 180.0D) d -= 360.0D;
-        if (d < -180.0D) d += 360.0D;
-        return d;
-    }
-
-    public static float abs(float value) {
-        return Math.abs(value);
     }
 }

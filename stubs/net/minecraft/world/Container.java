@@ -7,24 +7,9 @@ import net.minecraft.world.item.ItemStack;
 public interface Container {
     int getContainerSize();
 
-    boolean isEmpty();
-
     ItemStack getItem(int slot);
 
     ItemStack removeItem(int slot, int count);
 
-    ItemStack removeItemNoUpdate(int slot);
-
     void setItem(int slot, ItemStack stack);
-
-    default int getMaxStackSize() {
-        return 99;
-    }
-
-    default void setChanged() {
-    }
-
-    boolean stillValid(Player player);
-
-    void clearContent();
 }

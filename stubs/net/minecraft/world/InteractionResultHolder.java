@@ -20,8 +20,6 @@ public class InteractionResultHolder<T> {
 
     public static <T> InteractionResultHolder<T> pass(T object) { return new InteractionResultHolder<>(InteractionResult.PASS, object); }
 
-    public static <T> InteractionResultHolder<T> fail(T object) { return new InteractionResultHolder<>(InteractionResult.FAIL, object); }
-
     public static <T> InteractionResultHolder<T> sidedSuccess(T object, boolean clientSide) {
         return clientSide ? success(object) : consume(object);
     }

@@ -12,19 +12,10 @@ import net.neoforged.fml.config.ModConfig;
 
 public class ModContainer {
     private final String modId;
-    private final IEventBus eventBus = BusBuilder.builder().build();
     private final List<ModConfig> configs = new ArrayList<>();
 
     public ModContainer(String modId) {
         this.modId = modId;
-    }
-
-    public String getModId() {
-        return modId;
-    }
-
-    public IEventBus getEventBus() {
-        return eventBus;
     }
 
     /**

@@ -122,10 +122,6 @@ public class InputConstants {
             return value;
         }
 
-        public String getName() {
-            return name;
-        }
-
         @Override
         public String toString() {
             return name;

@@ -12,19 +12,6 @@ public final class Window {
         this.guiScale = guiScale;
     }
 
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public void setGuiScale(double guiScale) {
-        this.guiScale = guiScale;
-    }
-
-    public double getGuiScale() {
-        return guiScale;
-    }
-
     public int getWidth() {
         return width;
     }

@@ -41,16 +41,6 @@ public class PoseStack {
         pose.normal.rotate(quaternion);
     }
 
-    public void rotateAround(Quaternionf quaternion, float x, float y, float z) {
-        Pose pose = last();
-        pose.pose.rotateAround(quaternion, x, y, z);
-        pose.normal.rotate(quaternion);
-    }
-
-    public void mulPose(Matrix4f matrix) {
-        last().pose.mul(matrix);
-    }
-
     public void pushPose() {
         Pose pose = last();
         poseStack.addLast(new Pose(new Matrix4f(pose.pose), new Matrix3f(pose.normal)));
@@ -64,16 +54,6 @@ public class PoseStack {
         return poseStack.getLast();
     }
 
-    public boolean clear() {
-        return poseStack.size() == 1;
-    }
-
-    public void setIdentity() {
-        Pose pose = last();
-        pose.pose.identity();
-        pose.normal.identity();
-    }
-
     public static final class Pose {
         final Matrix4f pose;
         final Matrix3f normal;
@@ -85,14 +65,6 @@ public class PoseStack {
 
         public Matrix4f pose() {
             return pose;
-        }
-
-        public Matrix3f normal() {
-            return normal;
-        }
-
-        public Pose copy() {
-            return new Pose(new Matrix4f(pose), new Matrix3f(normal));
         }
     }
 }

@@ -7,8 +7,6 @@ import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public interface Applicative<F extends K1, Mu extends K1> {
-    <A, R> App<F, R> ap(Function<A, R> function, App<F, A> a);
-
     <A, B, R> App<F, R> ap2(BiFunction<A, B, R> function, App<F, A> a, App<F, B> b);
 
     <T1, T2, T3, R> App<F, R> ap3(Function3<T1, T2, T3, R> function, App<F, T1> t1, App<F, T2> t2, App<F, T3> t3);

@@ -58,10 +58,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         public static final class Mu<O> implements K1 {
         }
 
-        public <T1> Products.P1<RecordCodecBuilder.Mu<O>, T1> group(App<RecordCodecBuilder.Mu<O>, T1> t1) {
-            return new Products.P1<>(t1);
-        }
-
         public <T1, T2> Products.P2<RecordCodecBuilder.Mu<O>, T1, T2> group(App<RecordCodecBuilder.Mu<O>, T1> t1,
                 App<RecordCodecBuilder.Mu<O>, T2> t2) {
             return new Products.P2<>(t1, t2);
@@ -70,12 +66,6 @@ public final class RecordCodecBuilder<O, F> implements App<RecordCodecBuilder.Mu
         public <T1, T2, T3> Products.P3<RecordCodecBuilder.Mu<O>, T1, T2, T3> group(App<RecordCodecBuilder.Mu<O>, T1> t1,
                 App<RecordCodecBuilder.Mu<O>, T2> t2, App<RecordCodecBuilder.Mu<O>, T3> t3) {
             return new Products.P3<>(t1, t2, t3);
-        }
-
-        @Override
-        public <A, R> App<RecordCodecBuilder.Mu<O>, R> ap(Function<A, R> function, App<RecordCodecBuilder.Mu<O>, A> a) {
-            RecordCodecBuilder<O, A> fa = unbox(a);
-            return new RecordCodecBuilder<>(fa.encoder, tag -> function.apply(fa.decoder.apply(tag)));
         }
 
         @Override

@@ -10,20 +10,8 @@ public class Font {
         return text == null ? 0 : text.length() * 6;
     }
 
-    public int width(Component text) {
-        return text == null ? 0 : width(text.getString());
-    }
-
     public String plainSubstrByWidth(String text, int maxWidth) {
         int chars = Math.max(0, Math.min(text.length(), maxWidth / 6));
         return text.substring(0, chars);
-    }
-
-    public String plainSubstrByWidth(String text, int maxWidth, boolean tail) {
-        if (!tail) {
-            return plainSubstrByWidth(text, maxWidth);
-        }
-        int chars = Math.max(0, Math.min(text.length(), maxWidth / 6));
-        return text.substring(text.length() - chars);
     }
 }

@@ -37,10 +37,6 @@ public class Gui {
         }
     }
 
-    public List<ResourceLocation> getLayerNames() {
-        return new ArrayList<>(layers.keySet());
-    }
-
     public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
         for (Map.Entry<ResourceLocation, BiConsumer<GuiGraphics, DeltaTracker>> layer : layers.entrySet()) {
             if (NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer.getKey())).isCanceled()) {

@@ -59,10 +59,6 @@ public class GuiGraphics {
         return pose;
     }
 
-    public MultiBufferSource.BufferSource bufferSource() {
-        return bufferSource;
-    }
-
     public void flush() {
         bufferSource.endBatch();
     }
@@ -99,22 +95,6 @@ public class GuiGraphics {
         record("fill " + at(minX, minY) + " to " + at(maxX, maxY) + " color " + color(color));
     }
 
-    public void fillGradient(int minX, int minY, int maxX, int maxY, int colorFrom, int colorTo) {
-        record("gradient " + at(minX, minY) + " to " + at(maxX, maxY) + " color " + color(colorFrom) + ".." + color(colorTo));
-    }
-
-    public void hLine(int minX, int maxX, int y, int color) {
-        fill(Math.min(minX, maxX), y, Math.max(minX, maxX) + 1, y + 1, color);
-    }
-
-    public void vLine(int x, int minY, int maxY, int color) {
-        fill(x, Math.min(minY, maxY) + 1, x + 1, Math.max(minY, maxY), color);
-    }
-
-    public void renderOutline(int x, int y, int width, int height, int color) {
-        record("outline " + at(x, y) + " size " + width + "x" + height + " color " + color(color));
-    }
-
     public void blit(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         record("blit " + texture + " at " + at(x, y) + " uv " + u + "," + v + " size " + width + "x" + height);
     }
@@ -127,10 +107,6 @@ public class GuiGraphics {
         blit(texture, x, y, u, v, width, height, textureWidth, textureHeight);
     }
 
-    public void blit(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth, int vHeight, int textureWidth, int textureHeight) {
-        record("blit " + texture + " at " + at(x, y) + " uv " + fmt(u) + "," + fmt(v) + " size " + width + "x" + height + " of " + textureWidth + "x" + textureHeight);
-    }
-
     public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
         record("sprite " + sprite + " at " + at(x, y) + " size " + width + "x" + height);
     }
@@ -139,14 +115,6 @@ public class GuiGraphics {
         if (stack != null && !stack.isEmpty()) {
             record("guiitem " + id(stack) + " model " + minecraft.getItemRenderer().modelNames(minecraft.getItemRenderer().getModel(stack, minecraft.level, minecraft.player, 0)) + " at " + at(x, y));
         }
-    }
-
-    public void renderItem(ItemStack stack, int x, int y, int seed) {
-        renderItem(stack, x, y);
-    }
-
-    public void renderFakeItem(ItemStack stack, int x, int y) {
-        renderItem(stack, x, y);
     }
 
     public void renderItemDecorations(Font font, ItemStack stack, int x, int y) {
@@ -164,28 +132,11 @@ public class GuiGraphics {
         record("tooltip item " + id(stack) + " at " + at(mouseX, mouseY));
     }
 
-    public void renderTooltip(Font font, Component text, int mouseX, int mouseY) {
-        renderComponentTooltip(font, List.of(text), mouseX, mouseY);
-    }
-
     public void renderComponentTooltip(Font font, List<Component> lines, int mouseX, int mouseY) {
         StringBuilder sb = new StringBuilder("tooltip");
         for (Component line : lines) {
             sb.append(" \"").append(line.getString()).append('"');
         }
         record(sb + " at " + at(mouseX, mouseY));
-    }
-
-    public void enableScissor(int minX, int minY, int maxX, int maxY) {
-    }
-
-    public void disableScissor() {
-    }
-
-    public boolean containsPointInScissor(int x, int y) {
-        return true;
-    }
-
-    public void setColor(float red, float green, float blue, float alpha) {
     }
 }

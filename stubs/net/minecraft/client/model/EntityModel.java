@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Entity;
 public abstract class EntityModel<T extends Entity> {
     public float attackTime;
     public boolean riding;
-    public boolean young = false;
 
     protected EntityModel() {
     }

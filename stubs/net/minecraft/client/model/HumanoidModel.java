@@ -137,19 +137,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         }
     }
 
-    public void copyPropertiesTo(HumanoidModel<T> model) {
-        model.leftArmPose = this.leftArmPose;
-        model.rightArmPose = this.rightArmPose;
-        model.crouching = this.crouching;
-        model.head.copyFrom(this.head);
-        model.hat.copyFrom(this.hat);
-        model.body.copyFrom(this.body);
-        model.rightArm.copyFrom(this.rightArm);
-        model.leftArm.copyFrom(this.leftArm);
-        model.rightLeg.copyFrom(this.rightLeg);
-        model.leftLeg.copyFrom(this.leftLeg);
-    }
-
     public void setAllVisible(boolean visible) {
         this.head.visible = visible;
         this.hat.visible = visible;
@@ -158,14 +145,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         this.leftArm.visible = visible;
         this.rightLeg.visible = visible;
         this.leftLeg.visible = visible;
-    }
-
-    protected ModelPart getArm(HumanoidArm side) {
-        return side == HumanoidArm.LEFT ? this.leftArm : this.rightArm;
-    }
-
-    public void translateToHand(HumanoidArm side, PoseStack poseStack) {
-        this.getArm(side).translateAndRotate(poseStack);
     }
 
     /** Draws the parts, and records where the model is and how its head, body and arms are posed. */

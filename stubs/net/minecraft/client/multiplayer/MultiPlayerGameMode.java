@@ -12,10 +12,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class MultiPlayerGameMode {
-    protected final Minecraft minecraft;
-
     public MultiPlayerGameMode(Minecraft minecraft) {
-        this.minecraft = minecraft;
     }
 
     public void attack(Player player, Entity target) {
@@ -35,8 +32,5 @@ public class MultiPlayerGameMode {
 
     public InteractionResult useItem(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
-    }
-
-    public void releaseUsingItem(Player player) {
     }
 }

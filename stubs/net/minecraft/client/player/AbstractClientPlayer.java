@@ -10,11 +10,8 @@ import net.neoforged.neoforge.client.event.ComputeFovModifierEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel clientLevel;
-
     public AbstractClientPlayer(ClientLevel clientLevel, GameProfile gameProfile) {
         super(clientLevel, BlockPos.ZERO, 0.0F, gameProfile);
-        this.clientLevel = clientLevel;
     }
 
     public float getFieldOfViewModifier() {

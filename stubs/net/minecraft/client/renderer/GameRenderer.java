@@ -33,14 +33,6 @@ public class GameRenderer {
         this.renderBuffers = renderBuffers;
     }
 
-    public Camera getMainCamera() {
-        return mainCamera;
-    }
-
-    public Minecraft getMinecraft() {
-        return minecraft;
-    }
-
     public void processBlurEffect(float partialTick) {
         minecraft.frameLog.add("blur");
     }

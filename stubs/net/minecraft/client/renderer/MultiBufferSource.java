@@ -17,20 +17,14 @@ public interface MultiBufferSource {
     VertexConsumer getBuffer(RenderType renderType);
 
     class BufferSource implements MultiBufferSource {
-        protected final ByteBufferBuilder sharedBuffer;
         private final Map<RenderType, Counter> startedBuilders = new LinkedHashMap<>();
 
         protected BufferSource(ByteBufferBuilder sharedBuffer) {
-            this.sharedBuffer = sharedBuffer;
         }
 
         @Override
         public VertexConsumer getBuffer(RenderType renderType) {
             return startedBuilders.computeIfAbsent(renderType, t -> new Counter());
-        }
-
-        public void endLastBatch() {
-            endBatch();
         }
 
         public void endBatch() {
@@ -54,31 +48,6 @@ public interface MultiBufferSource {
         @Override
         public VertexConsumer addVertex(float x, float y, float z) {
             vertices++;
-            return this;
-        }
-
-        @Override
-        public VertexConsumer setColor(int red, int green, int blue, int alpha) {
-            return this;
-        }
-
-        @Override
-        public VertexConsumer setUv(float u, float v) {
-            return this;
-        }
-
-        @Override
-        public VertexConsumer setUv1(int u, int v) {
-            return this;
-        }
-
-        @Override
-        public VertexConsumer setUv2(int u, int v) {
-            return this;
-        }
-
-        @Override
-        public VertexConsumer setNormal(float x, float y, float z) {
             return this;
         }
     }

@@ -12,12 +12,4 @@ public interface DataComponentHolder extends IDataComponentHolderExtension {
     default <T> T get(DataComponentType<? extends T> type) {
         return getComponents().get(type);
     }
-
-    default <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
-        return getComponents().getOrDefault(type, defaultValue);
-    }
-
-    default boolean has(DataComponentType<?> type) {
-        return getComponents().has(type);
-    }
 }

@@ -20,19 +20,6 @@ public interface DataComponentMap {
         return get(type) != null;
     }
 
-    default <T> T getOrDefault(DataComponentType<? extends T> type, T defaultValue) {
-        T value = get(type);
-        return value != null ? value : defaultValue;
-    }
-
-    default int size() {
-        return keySet().size();
-    }
-
-    default boolean isEmpty() {
-        return size() == 0;
-    }
-
     static Builder builder() {
         return new Builder();
     }

@@ -11,19 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import org.jetbrains.annotations.Nullable;
 
 public interface DataComponentType<T> {
-    /**
-     * Null for a component that is not saved.
-     */
-    @Nullable
-    Codec<T> codec();
-
-    @Nullable
-    StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec();
-
-    default boolean isTransient() {
-        return codec() == null;
-    }
-
     static <T> Builder<T> builder() {
         return new Builder<>();
     }
@@ -49,26 +36,7 @@ public interface DataComponentType<T> {
         }
 
         static class Simple<T> implements DataComponentType<T> {
-            @Nullable
-            private final Codec<T> codec;
-            @Nullable
-            private final StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec;
-
             Simple(@Nullable Codec<T> codec, @Nullable StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec) {
-                this.codec = codec;
-                this.streamCodec = streamCodec;
-            }
-
-            @Nullable
-            @Override
-            public Codec<T> codec() {
-                return codec;
-            }
-
-            @Nullable
-            @Override
-            public StreamCodec<? super RegistryFriendlyByteBuf, T> streamCodec() {
-                return streamCodec;
             }
 
             @Override

@@ -68,20 +68,6 @@ public final class PatchedDataComponentMap implements DataComponentMap {
         for (DataComponentType<?> type : components.keySet()) set((DataComponentType) type, components.get(type));
     }
 
-    public DataComponentPatch asPatch() {
-        DataComponentPatch.Builder builder = DataComponentPatch.builder();
-        patch.forEach((type, value) -> {
-            if (value.isPresent()) setUnchecked(builder, type, value.get());
-            else builder.remove(type);
-        });
-        return builder.build();
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void setUnchecked(DataComponentPatch.Builder builder, DataComponentType type, Object value) {
-        builder.set(type, value);
-    }
-
     public PatchedDataComponentMap copy() {
         return new PatchedDataComponentMap(prototype, new LinkedHashMap<>(patch));
     }

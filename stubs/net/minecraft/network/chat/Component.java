@@ -28,8 +28,4 @@ public interface Component {
     static MutableComponent translatable(String key) {
         return new MutableComponent(key);
     }
-
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(key);
-    }
 }

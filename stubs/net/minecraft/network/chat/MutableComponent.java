@@ -22,21 +22,6 @@ public class MutableComponent implements Component {
         return siblings;
     }
 
-    public MutableComponent append(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
-    public MutableComponent append(String text) {
-        return append(Component.literal(text));
-    }
-
-    public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text);
-        copy.siblings.addAll(siblings);
-        return copy;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof MutableComponent other && other.text.equals(text) && other.siblings.equals(siblings);

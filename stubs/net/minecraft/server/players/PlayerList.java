@@ -32,14 +32,4 @@ public class PlayerList {
         for (ServerPlayer player : players) if (player.getUUID().equals(uuid)) return player;
         return null;
     }
-
-    @Nullable
-    public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer player : players) if (player.getScoreboardName().equalsIgnoreCase(name)) return player;
-        return null;
-    }
-
-    public int getPlayerCount() {
-        return players.size();
-    }
 }

@@ -10,12 +10,9 @@ public class DamageSource {
     private final Holder<DamageType> type;
     @Nullable
     private final Entity causingEntity;
-    @Nullable
-    private final Entity directEntity;
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -35,31 +32,14 @@ public class DamageSource {
         return type.value();
     }
 
-    public Holder<DamageType> typeHolder() {
-        return type;
-    }
-
     /** The type's key (the host prints it when an entity is hurt). */
     public ResourceKey<DamageType> typeKey() {
         return type.unwrapKey().orElse(null);
     }
 
-    public String getMsgId() {
-        return type().msgId();
-    }
-
     @Nullable
     public Entity getEntity() {
         return causingEntity;
-    }
-
-    @Nullable
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
-    public boolean isDirect() {
-        return causingEntity == directEntity;
     }
 
     @Override

@@ -17,10 +17,6 @@ public class DamageSources {
         this.damageTypes = registries.registryOrThrow(Registries.DAMAGE_TYPE);
     }
 
-    public DamageSource source(ResourceKey<DamageType> key) {
-        return new DamageSource(damageTypes.getHolderOrThrow(key));
-    }
-
     public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity entity) {
         return new DamageSource(damageTypes.getHolderOrThrow(key), entity);
     }
@@ -29,19 +25,7 @@ public class DamageSources {
         return new DamageSource(damageTypes.getHolderOrThrow(key), directEntity, causingEntity);
     }
 
-    public DamageSource generic() {
-        return source(DamageTypes.GENERIC);
-    }
-
     public DamageSource playerAttack(Player player) {
         return source(DamageTypes.PLAYER_ATTACK, player);
-    }
-
-    public DamageSource mobAttack(LivingEntity mob) {
-        return source(DamageTypes.MOB_ATTACK, mob);
-    }
-
-    public DamageSource thrown(Entity projectile, @Nullable Entity thrower) {
-        return source(DamageTypes.THROWN, projectile, thrower);
     }
 }

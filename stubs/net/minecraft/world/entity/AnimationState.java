@@ -15,24 +15,8 @@ public class AnimationState {
         accumulatedTime = 0L;
     }
 
-    public void startIfStopped(int tickCount) {
-        if (!isStarted()) start(tickCount);
-    }
-
     public void stop() {
         lastTime = STOPPED;
-    }
-
-    public void ifStarted(Consumer<AnimationState> action) {
-        if (isStarted()) action.accept(this);
-    }
-
-    public void updateTime(float ageInTicks, float speed) {
-        if (isStarted()) {
-            long now = Mth.floor(ageInTicks * 1000.0F / 20.0F);
-            accumulatedTime += (long) ((now - lastTime) * speed);
-            lastTime = now;
-        }
     }
 
     public long getAccumulatedTime() {

@@ -48,11 +48,7 @@ public abstract class Entity extends AttachmentHolder {
 
     public void setUUID(UUID uuid) { this.uuid = uuid; }
 
-    public String getStringUUID() { return uuid.toString(); }
-
     public Level level() { return level; }
-
-    public void setLevel(Level level) { this.level = level; }
 
     public MinecraftServer getServer() { return level == null ? null : level.getServer(); }
 
@@ -102,8 +98,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
 
-    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
-
     public boolean isCrouching() { return shiftKeyDown; }
 
     public float getBbWidth() { return type.getWidth(); }
@@ -116,8 +110,6 @@ public abstract class Entity extends AttachmentHolder {
 
     public Vec3 getEyePosition() { return new Vec3(x, getEyeY(), z); }
 
-    public Vec3 getEyePosition(float partialTick) { return getEyePosition(); }
-
     public Vec3 getLookAngle() { return getViewVector(1.0F); }
 
     public Vec3 getViewVector(float partialTick) { return Vec3.directionFromRotation(xRot, yRot); }
@@ -129,16 +121,8 @@ public abstract class Entity extends AttachmentHolder {
 
     public Component getName() { return type.getDescription(); }
 
-    public Component getDisplayName() { return getName(); }
-
     /** The id with the entity number, as the host prints it: zombie#3. */
     public String toShortName() { return BuiltInRegistries.ENTITY_TYPE.getKey(type).getPath() + "#" + id; }
-
-    public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
-
-    public double distanceToSqr(Entity other) { return position().distanceToSqr(other.position()); }
-
-    public double distanceToSqr(Vec3 pos) { return position().distanceToSqr(pos); }
 
     public boolean hurt(DamageSource source, float amount) { return false; }
 
@@ -151,8 +135,6 @@ public abstract class Entity extends AttachmentHolder {
     public void discard() { remove(RemovalReason.DISCARDED); }
 
     public boolean isRemoved() { return removalReason != null; }
-
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     @Override
     public String toString() {

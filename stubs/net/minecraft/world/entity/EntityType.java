@@ -20,14 +20,12 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Mob> COW = register("cow", Builder.<Mob>of((type, level) -> new Mob(type, level, 10.0F), MobCategory.CREATURE).sized(0.9F, 1.4F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private String descriptionId;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
     }
@@ -36,17 +34,10 @@ public class EntityType<T extends Entity> {
         return Registry.register(BuiltInRegistries.ENTITY_TYPE, id, builder.build(id));
     }
 
-    public static Optional<EntityType<?>> byString(String id) {
-        ResourceLocation location = ResourceLocation.tryParse(id);
-        return location == null || !BuiltInRegistries.ENTITY_TYPE.containsKey(location) ? Optional.empty() : Optional.of(BuiltInRegistries.ENTITY_TYPE.get(location));
-    }
-
     /** A new entity of this type in the level (not yet added to it), or null if the type cannot be made (players). */
     public T create(Level level) {
         return factory.create(this, level);
     }
-
-    public MobCategory getCategory() { return category; }
 
     public float getWidth() { return width; }
 
@@ -62,10 +53,6 @@ public class EntityType<T extends Entity> {
 
     public Component getDescription() {
         return Component.translatable(getDescriptionId());
-    }
-
-    public String toShortString() {
-        return BuiltInRegistries.ENTITY_TYPE.getKey(this).getPath();
     }
 
     @Override

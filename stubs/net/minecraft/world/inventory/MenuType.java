@@ -19,11 +19,6 @@ public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExten
     }
 
     @Override
-    public T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
-        return constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, playerInventory, extraData) : create(containerId, playerInventory);
-    }
-
-    @Override
     public String toString() {
         return String.valueOf(BuiltInRegistries.MENU.getKey(this));
     }

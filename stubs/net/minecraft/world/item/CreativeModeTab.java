@@ -8,15 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CreativeModeTab {
-    private final Component displayName;
     private final List<ItemStack> displayItems = new ArrayList<>();
 
     public CreativeModeTab(Component displayName) {
-        this.displayName = displayName;
-    }
-
-    public Component getDisplayName() {
-        return displayName;
     }
 
     /** The stacks the tab shows (filled when the host posts BuildCreativeModeTabContentsEvent). */
@@ -26,10 +20,6 @@ public class CreativeModeTab {
 
     public interface Output {
         void accept(ItemStack stack, TabVisibility visibility);
-
-        default void accept(ItemStack stack) {
-            accept(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
-        }
 
         default void accept(ItemLike item) {
             accept(new ItemStack(item), TabVisibility.PARENT_AND_SEARCH_TABS);

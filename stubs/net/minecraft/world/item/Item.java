@@ -27,14 +27,12 @@ public class Item implements ItemLike {
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
     private final DataComponentMap components;
     private final int maxStackSize;
-    private final int maxDamage;
     @Nullable
     private String descriptionId;
 
     public Item(Properties properties) {
         this.components = properties.components.build();
         this.maxStackSize = properties.maxStackSize;
-        this.maxDamage = properties.maxDamage;
     }
 
     public static Item byBlock(Block block) {
@@ -48,10 +46,6 @@ public class Item implements ItemLike {
 
     public int getDefaultMaxStackSize() {
         return maxStackSize;
-    }
-
-    public int getMaxDamage() {
-        return maxDamage;
     }
 
     @Override
@@ -75,31 +69,12 @@ public class Item implements ItemLike {
         return Component.translatable(getDescriptionId(stack));
     }
 
-    public Component getDescription() {
-        return Component.translatable(getDescriptionId());
-    }
-
-    public ItemStack getDefaultInstance() {
-        return new ItemStack(this);
-    }
-
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.pass(player.getItemInHand(hand));
     }
 
     public InteractionResult useOn(UseOnContext context) {
         return InteractionResult.PASS;
-    }
-
-    public void inventoryTick(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
-    }
-
-    public UseAnim getUseAnimation(ItemStack stack) {
-        return UseAnim.NONE;
-    }
-
-    public int getUseDuration(ItemStack stack, LivingEntity entity) {
-        return 0;
     }
 
     public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
@@ -134,23 +109,6 @@ public class Item implements ItemLike {
 
     public interface TooltipContext {
         TooltipContext EMPTY = new TooltipContext() {
-            @Nullable
-            @Override
-            public HolderLookup.Provider registries() {
-                return null;
-            }
         };
-
-        @Nullable
-        HolderLookup.Provider registries();
-
-        static TooltipContext of(@Nullable Level level) {
-            return level == null ? EMPTY : new TooltipContext() {
-                @Override
-                public HolderLookup.Provider registries() {
-                    return level.registryAccess();
-                }
-            };
-        }
     }
 }

@@ -75,10 +75,6 @@ public final class ItemStack implements MutableDataComponentHolder {
         return getItem().getDefaultMaxStackSize();
     }
 
-    public boolean isStackable() {
-        return getMaxStackSize() > 1;
-    }
-
     /** Takes up to amount off this stack and returns them as a new stack. */
     public ItemStack split(int amount) {
         int taken = Math.min(amount, getCount());
@@ -106,26 +102,14 @@ public final class ItemStack implements MutableDataComponentHolder {
         return ItemTags.contains(tag, getItem());
     }
 
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.is(b.getItem());
-    }
-
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         if (!a.is(b.getItem())) return false;
         return a.isEmpty() && b.isEmpty() || Objects.equals(a.components, b.components);
     }
 
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a == b || a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
-    }
-
     @Override
     public DataComponentMap getComponents() {
         return isEmpty() ? DataComponentMap.EMPTY : components;
-    }
-
-    public DataComponentPatch getComponentsPatch() {
-        return isEmpty() ? DataComponentPatch.EMPTY : components.asPatch();
     }
 
     @Nullable

@@ -42,12 +42,6 @@ public abstract class Level {
         this.isClientSide = isClientSide;
     }
 
-    public boolean isClientSide() { return isClientSide; }
-
-    public RandomSource getRandom() { return random; }
-
-    public long getGameTime() { return gameTime; }
-
     public RegistryAccess registryAccess() { return registryAccess; }
 
     public DamageSources damageSources() {
@@ -89,18 +83,6 @@ public abstract class Level {
         List<Entity> found = new ArrayList<>();
         for (Entity entity : entities) {
             if (entity != except && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && filter.test(entity)) found.add(entity);
-        }
-        return found;
-    }
-
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
-        return getEntitiesOfClass(type, box, e -> true);
-    }
-
-    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        List<T> found = new ArrayList<>();
-        for (Entity entity : getEntities(null, box)) {
-            if (type.isInstance(entity) && filter.test(type.cast(entity))) found.add(type.cast(entity));
         }
         return found;
     }
@@ -151,10 +133,6 @@ public abstract class Level {
         if (!isClientSide) {
             System.out.println("[sound] " + sound.getLocation() + " at " + String.format("%.2f %.2f %.2f", x, y, z));
         }
-    }
-
-    public void playSound(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        playSound(except, pos.getX() + 0.5D, pos.getY() + 0.5D, pos.getZ() + 0.5D, sound, source, volume, pitch);
     }
 
     // ---- ray tests

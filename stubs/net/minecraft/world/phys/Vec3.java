@@ -23,12 +23,6 @@ public class Vec3 {
         return new Vec3(f1 * f2, f3, f * f2);
     }
 
-    public double x() { return x; }
-
-    public double y() { return y; }
-
-    public double z() { return z; }
-
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
 
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
@@ -36,14 +30,6 @@ public class Vec3 {
     public Vec3 subtract(Vec3 v) { return add(-v.x, -v.y, -v.z); }
 
     public Vec3 scale(double factor) { return new Vec3(x * factor, y * factor, z * factor); }
-
-    public Vec3 multiply(double fx, double fy, double fz) { return new Vec3(x * fx, y * fy, z * fz); }
-
-    public Vec3 reverse() { return scale(-1.0D); }
-
-    public double dot(Vec3 v) { return x * v.x + y * v.y + z * v.z; }
-
-    public Vec3 cross(Vec3 v) { return new Vec3(y * v.z - z * v.y, z * v.x - x * v.z, x * v.y - y * v.x); }
 
     public double lengthSqr() { return x * x + y * y + z * z; }
 

@@ -25,11 +25,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
         return this;
     }
 
-    @Override
-    public boolean hasData(AttachmentType<?> type) {
-        return attachments.containsKey(type);
-    }
-
     @SuppressWarnings("unchecked")
     @Override
     public <T> T getData(AttachmentType<T> type) {
@@ -48,13 +43,6 @@ public abstract class AttachmentHolder implements IAttachmentHolder {
     public <T> T setData(AttachmentType<T> type, T data) {
         Objects.requireNonNull(data);
         return (T) attachments.put(type, data);
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable
-    @Override
-    public <T> T removeData(AttachmentType<T> type) {
-        return (T) attachments.remove(type);
     }
 
     /**

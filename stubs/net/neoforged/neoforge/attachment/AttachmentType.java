@@ -16,20 +16,14 @@ public final class AttachmentType<T> {
     final Function<IAttachmentHolder, T> defaultValueSupplier;
     @Nullable
     final IAttachmentSerializer<?, T> serializer;
-    final boolean copyOnDeath;
 
     private AttachmentType(Builder<T> builder) {
         this.defaultValueSupplier = builder.defaultValueSupplier;
         this.serializer = builder.serializer;
-        this.copyOnDeath = builder.copyOnDeath;
     }
 
     public static <T> Builder<T> builder(Supplier<T> defaultValueSupplier) {
         return new Builder<>(holder -> defaultValueSupplier.get());
-    }
-
-    public static <T> Builder<T> builder(Function<IAttachmentHolder, T> defaultValueConstructor) {
-        return new Builder<>(defaultValueConstructor);
     }
 
     /**
@@ -51,15 +45,10 @@ public final class AttachmentType<T> {
         });
     }
 
-    public boolean copyOnDeath() {
-        return copyOnDeath;
-    }
-
     public static class Builder<T> {
         private final Function<IAttachmentHolder, T> defaultValueSupplier;
         @Nullable
         private IAttachmentSerializer<?, T> serializer;
-        private boolean copyOnDeath;
 
         private Builder(Function<IAttachmentHolder, T> defaultValueSupplier) {
             this.defaultValueSupplier = defaultValueSupplier;
@@ -68,29 +57,6 @@ public final class AttachmentType<T> {
         public <S extends Tag> Builder<T> serialize(IAttachmentSerializer<S, T> serializer) {
             if (this.serializer != null) throw new IllegalStateException("Serializer already set");
             this.serializer = serializer;
-            return this;
-        }
-
-        public Builder<T> serialize(Codec<T> codec) {
-            return serialize(new IAttachmentSerializer<Tag, T>() {
-                @Override
-                public T read(IAttachmentHolder holder, Tag tag, HolderLookup.Provider provider) {
-                    return codec.decode(tag);
-                }
-
-                @Override
-                public Tag write(T attachment, HolderLookup.Provider provider) {
-                    return codec.encode(attachment);
-                }
-            });
-        }
-
-        /**
-         * Keeps the value when a player dies and respawns; needs a serializer.
-         */
-        public Builder<T> copyOnDeath() {
-            if (this.serializer == null) throw new IllegalStateException("copyOnDeath requires a serializer");
-            this.copyOnDeath = true;
             return this;
         }
 

@@ -16,15 +16,9 @@ import org.jetbrains.annotations.Nullable;
 public final class EntityCapability<T, C> {
     private static final Map<List<Object>, EntityCapability<?, ?>> REGISTRY = new HashMap<>();
 
-    private final ResourceLocation name;
-    private final Class<T> typeClass;
-    private final Class<C> contextClass;
     final Map<EntityType<?>, List<ICapabilityProvider<Entity, C, T>>> providers = new IdentityHashMap<>();
 
     private EntityCapability(ResourceLocation name, Class<T> typeClass, Class<C> contextClass) {
-        this.name = name;
-        this.typeClass = typeClass;
-        this.contextClass = contextClass;
     }
 
     @SuppressWarnings("unchecked")
@@ -35,30 +29,6 @@ public final class EntityCapability<T, C> {
 
     public static <T> EntityCapability<T, Void> createVoid(ResourceLocation name, Class<T> typeClass) {
         return create(name, typeClass, Void.class);
-    }
-
-    public ResourceLocation name() {
-        return name;
-    }
-
-    public Class<T> typeClass() {
-        return typeClass;
-    }
-
-    public Class<C> contextClass() {
-        return contextClass;
-    }
-
-    /**
-     * Asks the providers registered for the entity's type, in order; the first non-null answer wins.
-     */
-    @Nullable
-    public T getCapability(Entity entity, C context) {
-        for (ICapabilityProvider<Entity, C, T> provider : providers.getOrDefault(entity.getType(), List.of())) {
-            T value = provider.getCapability(entity, context);
-            if (value != null) return value;
-        }
-        return null;
     }
 
     <E extends Entity> void addProvider(EntityType<E> entityType, ICapabilityProvider<? super E, C, T> provider) {

@@ -22,11 +22,6 @@ public class ModConfigSpec implements IConfigSpec {
         this.values = values;
     }
 
-    @Override
-    public boolean isEmpty() {
-        return values.isEmpty();
-    }
-
     /**
      * Every value by its dotted path (sections joined with '.'), in definition order.
      */
@@ -81,10 +76,6 @@ public class ModConfigSpec implements IConfigSpec {
             return this;
         }
 
-        public Builder comment(String... comment) {
-            return comment(String.join("\n", comment));
-        }
-
         private <V extends ConfigValue<?>> V add(V value) {
             values.put(value.getDottedPath(), value);
             comment = null;
@@ -128,14 +119,6 @@ public class ModConfigSpec implements IConfigSpec {
             this.max = max;
         }
 
-        public V getMin() {
-            return min;
-        }
-
-        public V getMax() {
-            return max;
-        }
-
         public boolean test(V value) {
             return value.compareTo(min) >= 0 && value.compareTo(max) <= 0;
         }
@@ -153,36 +136,20 @@ public class ModConfigSpec implements IConfigSpec {
         private final List<String> path;
         private final T defaultValue;
         @Nullable
-        private final String comment;
-        @Nullable
         private T value;
 
         ConfigValue(List<String> path, T defaultValue, @Nullable String comment) {
             this.path = Collections.unmodifiableList(path);
             this.defaultValue = defaultValue;
-            this.comment = comment;
-        }
-
-        public List<String> getPath() {
-            return path;
         }
 
         public String getDottedPath() {
             return String.join(".", path);
         }
 
-        @Nullable
-        public String getComment() {
-            return comment;
-        }
-
         @Override
         public T get() {
             return value != null ? value : defaultValue;
-        }
-
-        public T getDefault() {
-            return defaultValue;
         }
 
         @Nullable
@@ -217,10 +184,6 @@ public class ModConfigSpec implements IConfigSpec {
             super(path, defaultValue, comment);
         }
 
-        public boolean getAsBoolean() {
-            return get();
-        }
-
         @Override
         void setFromString(String text) {
             if (!text.equalsIgnoreCase("true") && !text.equalsIgnoreCase("false")) {
@@ -236,10 +199,6 @@ public class ModConfigSpec implements IConfigSpec {
         IntValue(List<String> path, Integer defaultValue, Range<Integer> range, @Nullable String comment) {
             super(path, defaultValue, comment);
             this.range = range;
-        }
-
-        public int getAsInt() {
-            return get();
         }
 
         @Override
@@ -268,10 +227,6 @@ public class ModConfigSpec implements IConfigSpec {
         DoubleValue(List<String> path, Double defaultValue, Range<Double> range, @Nullable String comment) {
             super(path, defaultValue, comment);
             this.range = range;
-        }
-
-        public double getAsDouble() {
-            return get();
         }
 
         @Override

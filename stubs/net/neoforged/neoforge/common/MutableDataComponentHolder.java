@@ -28,9 +28,4 @@ public interface MutableDataComponentHolder extends DataComponentHolder {
     default <T> T set(Supplier<? extends DataComponentType<? super T>> type, @Nullable T value) {
         return set(type.get(), value);
     }
-
-    @Nullable
-    default <T> T remove(Supplier<? extends DataComponentType<? extends T>> type) {
-        return remove(type.get());
-    }
 }

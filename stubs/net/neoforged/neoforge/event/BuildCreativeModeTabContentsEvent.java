@@ -18,10 +18,6 @@ public class BuildCreativeModeTabContentsEvent extends Event implements Creative
         this.tabKey = tabKey;
     }
 
-    public CreativeModeTab getTab() {
-        return tab;
-    }
-
     public ResourceKey<CreativeModeTab> getTabKey() {
         return tabKey;
     }
@@ -29,9 +25,5 @@ public class BuildCreativeModeTabContentsEvent extends Event implements Creative
     @Override
     public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
         tab.getDisplayItems().add(stack);
-    }
-
-    public void accept(Supplier<? extends ItemLike> item) {
-        accept(item.get());
     }
 }

@@ -52,23 +52,8 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    @Override
-    public boolean isBound() {
-        bind();
-        return value != null;
-    }
-
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
-    }
-
-    @Override
-    public boolean is(ResourceLocation location) {
-        return key.location().equals(location);
     }
 
     @Override

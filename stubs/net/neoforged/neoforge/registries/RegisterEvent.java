@@ -33,14 +33,4 @@ public class RegisterEvent extends Event {
     public ResourceKey<? extends Registry<?>> getRegistryKey() {
         return registryKey;
     }
-
-    public Registry<?> getRegistry() {
-        return registry;
-    }
-
-    @SuppressWarnings("unchecked")
-    @Nullable
-    public <T> Registry<T> getRegistry(ResourceKey<? extends Registry<T>> key) {
-        return key.equals(registryKey) ? (Registry<T>) registry : null;
-    }
 }

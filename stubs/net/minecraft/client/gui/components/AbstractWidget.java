@@ -18,7 +18,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     protected boolean isHovered;
     public boolean active = true;
     public boolean visible = true;
-    protected float alpha = 1.0F;
     private boolean focused;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
@@ -51,19 +50,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
 
     protected void defaultButtonNarrationText(NarrationElementOutput output) {
         output.add(NarratedElementType.TITLE, this.createNarrationMessage());
-    }
-
-    @Override
-    public final void updateNarration(NarrationElementOutput output) {
-        this.updateWidgetNarration(output);
-    }
-
-    @Override
-    public NarrationPriority narrationPriority() {
-        if (this.isFocused()) {
-            return NarrationPriority.FOCUSED;
-        }
-        return this.isHovered ? NarrationPriority.HOVERED : NarrationPriority.NONE;
     }
 
     public void onClick(double mouseX, double mouseY) {
@@ -126,11 +112,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     }
 
     @Override
-    public boolean isActive() {
-        return this.visible && this.active;
-    }
-
-    @Override
     public void setFocused(boolean focused) {
         this.focused = focused;
     }
@@ -148,19 +129,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return y;
     }
 
-    public void setX(int x) {
-        this.x = x;
-    }
-
-    public void setY(int y) {
-        this.y = y;
-    }
-
-    public void setPosition(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
     public int getWidth() {
         return width;
     }
@@ -169,36 +137,11 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         return height;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
-    public int getRight() {
-        return x + width;
-    }
-
-    public int getBottom() {
-        return y + height;
-    }
-
     public Component getMessage() {
         return message;
     }
 
     public void setMessage(Component message) {
         this.message = message;
-    }
-
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
     }
 }

@@ -12,18 +12,10 @@ public class Button extends AbstractButton {
     protected final OnPress onPress;
     protected final CreateNarration createNarration;
 
-    public static Builder builder(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
-    }
-
     protected Button(int x, int y, int width, int height, Component message, OnPress onPress, CreateNarration createNarration) {
         super(x, y, width, height, message);
         this.onPress = onPress;
         this.createNarration = createNarration;
-    }
-
-    protected Button(Builder builder) {
-        this(builder.x, builder.y, builder.width, builder.height, builder.message, builder.onPress, builder.createNarration);
     }
 
     @Override
@@ -39,51 +31,6 @@ public class Button extends AbstractButton {
     @Override
     public void updateWidgetNarration(NarrationElementOutput output) {
         this.defaultButtonNarrationText(output);
-    }
-
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width = 150;
-        private int height = 20;
-        private CreateNarration createNarration = Button.DEFAULT_NARRATION;
-
-        public Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder pos(int x, int y) {
-            this.x = x;
-            this.y = y;
-            return this;
-        }
-
-        public Builder width(int width) {
-            this.width = width;
-            return this;
-        }
-
-        public Builder size(int width, int height) {
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            return this.pos(x, y).size(width, height);
-        }
-
-        public Builder createNarration(CreateNarration createNarration) {
-            this.createNarration = createNarration;
-            return this;
-        }
-
-        public Button build() {
-            return new Button(this);
-        }
     }
 
     @FunctionalInterface

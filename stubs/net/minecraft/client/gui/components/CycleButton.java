@@ -112,11 +112,6 @@ public class CycleButton<T> extends AbstractButton {
             this.valueStringifier = valueStringifier;
         }
 
-        public Builder<T> withValues(Collection<T> values) {
-            this.values = ImmutableList.copyOf(values);
-            return this;
-        }
-
         @SafeVarargs
         public final Builder<T> withValues(T... values) {
             this.values = ImmutableList.copyOf(values);
@@ -130,16 +125,6 @@ public class CycleButton<T> extends AbstractButton {
                 this.initialIndex = i;
             }
             return this;
-        }
-
-        public Builder<T> displayOnlyValue() {
-            this.displayOnlyValue = true;
-            return this;
-        }
-
-        public CycleButton<T> create(int x, int y, int width, int height, Component name) {
-            return this.create(x, y, width, height, name, (button, value) -> {
-            });
         }
 
         public CycleButton<T> create(int x, int y, int width, int height, Component name, OnValueChange<T> onValueChange) {

@@ -30,10 +30,6 @@ public class EditBox extends AbstractWidget {
     private Predicate<String> filter = Objects::nonNull;
     private Component hint;
 
-    public EditBox(Font font, int width, int height, Component message) {
-        this(font, 0, 0, width, height, message);
-    }
-
     public EditBox(Font font, int x, int y, int width, int height, Component message) {
         this(font, x, y, width, height, null, message);
     }
@@ -71,10 +67,6 @@ public class EditBox extends AbstractWidget {
         int i = Math.min(this.cursorPos, this.highlightPos);
         int j = Math.max(this.cursorPos, this.highlightPos);
         return this.value.substring(i, j);
-    }
-
-    public void setFilter(Predicate<String> validator) {
-        this.filter = validator;
     }
 
     public void insertText(String textToWrite) {
@@ -293,9 +285,6 @@ public class EditBox extends AbstractWidget {
         this.moveCursorTo(this.font.plainSubstrByWidth(this.value, Math.max(0, i)).length(), Screen.hasShiftDown());
     }
 
-    public void playDownSound() {
-    }
-
     @Override
     public void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         if (this.isVisible()) {
@@ -314,32 +303,8 @@ public class EditBox extends AbstractWidget {
         }
     }
 
-    public void setMaxLength(int length) {
-        this.maxLength = length;
-        if (this.value.length() > length) {
-            this.value = this.value.substring(0, length);
-            this.onValueChange(this.value);
-        }
-    }
-
-    public int getCursorPosition() {
-        return this.cursorPos;
-    }
-
     public boolean isBordered() {
         return this.bordered;
-    }
-
-    public void setBordered(boolean bordered) {
-        this.bordered = bordered;
-    }
-
-    public void setTextColor(int color) {
-        this.textColor = color;
-    }
-
-    public void setTextColorUneditable(int color) {
-        this.textColorUneditable = color;
     }
 
     @Override
@@ -349,10 +314,6 @@ public class EditBox extends AbstractWidget {
 
     public boolean isEditable() {
         return this.isEditable;
-    }
-
-    public void setEditable(boolean enabled) {
-        this.isEditable = enabled;
     }
 
     public int getInnerWidth() {
@@ -369,10 +330,6 @@ public class EditBox extends AbstractWidget {
 
     public void setVisible(boolean isVisible) {
         this.visible = isVisible;
-    }
-
-    public void setHint(Component hint) {
-        this.hint = hint;
     }
 
     @Override

@@ -2,21 +2,4 @@
 package net.minecraft.client.gui.narration;
 
 public interface NarratableEntry {
-    NarrationPriority narrationPriority();
-
-    void updateNarration(NarrationElementOutput output);
-
-    default boolean isActive() {
-        return true;
-    }
-
-    enum NarrationPriority {
-        NONE,
-        HOVERED,
-        FOCUSED;
-
-        public boolean isTerminal() {
-            return this == FOCUSED;
-        }
-    }
 }

@@ -35,10 +35,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return this.title;
-    }
-
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
@@ -62,10 +58,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     protected void renderMenuBackground(GuiGraphics guiGraphics, int x, int y, int width, int height) {
         guiGraphics.blit(this.minecraft.level == null ? MENU_BACKGROUND : INWORLD_MENU_BACKGROUND, x, y, 0, 0.0F, 0.0F, width, height, 32, 32);
-    }
-
-    public void renderTransparentBackground(GuiGraphics guiGraphics) {
-        guiGraphics.fillGradient(0, 0, this.width, this.height, -1072689136, -804253680);
     }
 
     @Override
@@ -175,25 +167,10 @@ public abstract class Screen implements Renderable, GuiEventListener {
         return this.addWidget(widget);
     }
 
-    protected <T extends Renderable> T addRenderableOnly(T renderable) {
-        this.renderables.add(renderable);
-        return renderable;
-    }
-
     protected <T extends GuiEventListener & NarratableEntry> T addWidget(T listener) {
         this.children.add(listener);
         this.narratables.add(listener);
         return listener;
-    }
-
-    protected void removeWidget(GuiEventListener listener) {
-        if (listener instanceof Renderable) {
-            this.renderables.remove((Renderable) listener);
-        }
-        if (listener instanceof NarratableEntry) {
-            this.narratables.remove((NarratableEntry) listener);
-        }
-        this.children.remove(listener);
     }
 
     protected void clearWidgets() {
@@ -229,19 +206,10 @@ public abstract class Screen implements Renderable, GuiEventListener {
         this.rebuildWidgets();
     }
 
-    public void resize(Minecraft minecraft, int width, int height) {
-        this.width = width;
-        this.height = height;
-        this.repositionElements();
-    }
-
     protected void init() {
     }
 
     public void tick() {
-    }
-
-    public void added() {
     }
 
     public void removed() {

@@ -48,10 +48,6 @@ public final class ModelPart {
         this.z = modelPart.z;
     }
 
-    public boolean hasChild(String name) {
-        return this.children.containsKey(name);
-    }
-
     public ModelPart getChild(String name) {
         ModelPart part = this.children.get(name);
         if (part == null) {
@@ -66,12 +62,6 @@ public final class ModelPart {
         this.z = z;
     }
 
-    public void setRotation(float xRot, float yRot, float zRot) {
-        this.xRot = xRot;
-        this.yRot = yRot;
-        this.zRot = zRot;
-    }
-
     /** Stores the current position and rotation as the part's initial pose. */
     public void setInitialPose() {
         initX = x;
@@ -80,14 +70,6 @@ public final class ModelPart {
         initXRot = xRot;
         initYRot = yRot;
         initZRot = zRot;
-    }
-
-    public void resetPose() {
-        setPos(initX, initY, initZ);
-        setRotation(initXRot, initYRot, initZRot);
-        xScale = 1.0F;
-        yScale = 1.0F;
-        zScale = 1.0F;
     }
 
     public void render(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
@@ -122,20 +104,7 @@ public final class ModelPart {
 
     /** One box of the part (its 6 faces are the 24 vertices written when the part is rendered). */
     public static class Cube {
-        public final float minX;
-        public final float minY;
-        public final float minZ;
-        public final float maxX;
-        public final float maxY;
-        public final float maxZ;
-
         public Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
-            this.minX = minX;
-            this.minY = minY;
-            this.minZ = minZ;
-            this.maxX = maxX;
-            this.maxY = maxY;
-            this.maxZ = maxZ;
         }
     }
 }

@@ -17,32 +17,7 @@ public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
     class Context {
-        private final EntityRenderDispatcher entityRenderDispatcher;
-        private final ItemRenderer itemRenderer;
-        private final ModelManager modelManager;
-        private final Font font;
-
         public Context(EntityRenderDispatcher entityRenderDispatcher, ItemRenderer itemRenderer, ModelManager modelManager, Font font) {
-            this.entityRenderDispatcher = entityRenderDispatcher;
-            this.itemRenderer = itemRenderer;
-            this.modelManager = modelManager;
-            this.font = font;
-        }
-
-        public EntityRenderDispatcher getEntityRenderDispatcher() {
-            return entityRenderDispatcher;
-        }
-
-        public ItemRenderer getItemRenderer() {
-            return itemRenderer;
-        }
-
-        public ModelManager getModelManager() {
-            return modelManager;
-        }
-
-        public Font getFont() {
-            return font;
         }
 
         /**

@@ -41,10 +41,6 @@ public class ItemRenderer {
         return resolved == null ? modelManager.getMissingModel() : resolved;
     }
 
-    public void renderStatic(ItemStack stack, ItemDisplayContext displayContext, int combinedLight, int combinedOverlay, PoseStack poseStack, MultiBufferSource bufferSource, Level level, int seed) {
-        this.renderStatic(null, stack, displayContext, false, poseStack, bufferSource, level, combinedLight, combinedOverlay, seed);
-    }
-
     public void renderStatic(LivingEntity entity, ItemStack stack, ItemDisplayContext displayContext, boolean leftHand, PoseStack poseStack, MultiBufferSource bufferSource, Level level, int combinedLight, int combinedOverlay, int seed) {
         if (!stack.isEmpty()) {
             BakedModel model = this.getModel(stack, level, entity, seed);
@@ -59,24 +55,6 @@ public class ItemRenderer {
             Minecraft.getInstance().frameLog.add("item " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + " model " + modelNames(model)
                     + " " + describePose(poseStack.last()) + " " + displayContext.getSerializedName() + " light " + combinedLight);
             poseStack.popPose();
-        }
-    }
-
-    public void renderModelLists(BakedModel model, ItemStack stack, int combinedLight, int combinedOverlay, PoseStack poseStack, VertexConsumer buffer) {
-        Minecraft.getInstance().frameLog.add("model " + modelNames(model) + " " + describePose(poseStack.last()));
-        for (Direction direction : Direction.values()) {
-            for (BakedQuad quad : model.getQuads(null, direction, random)) {
-                writeQuad(poseStack, buffer);
-            }
-        }
-        for (BakedQuad quad : model.getQuads(null, null, random)) {
-            writeQuad(poseStack, buffer);
-        }
-    }
-
-    private static void writeQuad(PoseStack poseStack, VertexConsumer buffer) {
-        for (int i = 0; i < 4; i++) {
-            buffer.addVertex(poseStack.last(), 0.0F, 0.0F, 0.0F);
         }
     }
 

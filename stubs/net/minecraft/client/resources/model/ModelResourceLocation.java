@@ -15,10 +15,6 @@ public record ModelResourceLocation(ResourceLocation id, String variant) {
         return new ModelResourceLocation(id, STANDALONE_VARIANT);
     }
 
-    public String getVariant() {
-        return variant;
-    }
-
     @Override
     public String toString() {
         return id + "#" + variant;

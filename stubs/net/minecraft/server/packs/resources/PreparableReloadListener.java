@@ -7,10 +7,6 @@ import java.util.concurrent.Executor;
 public interface PreparableReloadListener {
     CompletableFuture<Void> reload(PreparationBarrier barrier, ResourceManager resourceManager, Executor backgroundExecutor, Executor gameExecutor);
 
-    default String getName() {
-        return this.getClass().getSimpleName();
-    }
-
     interface PreparationBarrier {
         <T> CompletableFuture<T> wait(T value);
     }

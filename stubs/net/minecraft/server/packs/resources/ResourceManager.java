@@ -4,14 +4,7 @@ package net.minecraft.server.packs.resources;
 import java.util.Set;
 
 public interface ResourceManager {
-    Set<String> getNamespaces();
-
     enum Empty implements ResourceManager {
         INSTANCE;
-
-        @Override
-        public Set<String> getNamespaces() {
-            return Set.of();
-        }
     }
 }

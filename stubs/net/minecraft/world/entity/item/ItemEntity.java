@@ -7,8 +7,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private ItemStack item = ItemStack.EMPTY;
-
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
     }
@@ -16,7 +14,6 @@ public class ItemEntity extends Entity {
     public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
         this(EntityType.ITEM, level);
         setPos(x, y, z);
-        this.item = stack;
     }
 
     @Override
@@ -24,8 +21,4 @@ public class ItemEntity extends Entity {
         super.tick();
         setDeltaMovement(getDeltaMovement().scale(0.5D));
     }
-
-    public ItemStack getItem() { return item; }
-
-    public void setItem(ItemStack item) { this.item = item; }
 }

@@ -23,8 +23,6 @@ public class Inventory implements Container {
         this.player = player;
     }
 
-    public static int getSelectionSize() { return SELECTION_SIZE; }
-
     public static boolean isHotbarSlot(int slot) { return slot >= 0 && slot < SELECTION_SIZE; }
 
     public ItemStack getSelected() {
@@ -44,19 +42,6 @@ public class Inventory implements Container {
             if (!in.isEmpty() && ItemStack.isSameItemSameComponents(in, stack) && in.getCount() < in.getMaxStackSize()) return i;
         }
         return -1;
-    }
-
-    public int findSlotMatchingItem(ItemStack stack) {
-        for (int i = 0; i < items.size(); i++) {
-            if (!items.get(i).isEmpty() && ItemStack.isSameItemSameComponents(stack, items.get(i))) return i;
-        }
-        return -1;
-    }
-
-    public int countItem(Item item) {
-        int count = 0;
-        for (ItemStack stack : items) if (stack.is(item)) count += stack.getCount();
-        return count;
     }
 
     /** Puts the stack into stacks of the same item, then into free slots; the given stack shrinks by what was taken. */
@@ -106,12 +91,6 @@ public class Inventory implements Container {
     public int getContainerSize() { return items.size() + armor.size() + offhand.size(); }
 
     @Override
-    public boolean isEmpty() {
-        for (NonNullList<ItemStack> list : compartments) for (ItemStack stack : list) if (!stack.isEmpty()) return false;
-        return true;
-    }
-
-    @Override
     public ItemStack getItem(int slot) {
         NonNullList<ItemStack> list = slot < 0 ? null : compartment(slot);
         return list == null ? ItemStack.EMPTY : list.get(indexIn(slot));
@@ -130,31 +109,5 @@ public class Inventory implements Container {
         ItemStack taken = stack.split(count);
         if (stack.isEmpty()) setItem(slot, ItemStack.EMPTY);
         return taken;
-    }
-
-    public void removeItem(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == stack) {
-                    list.set(i, ItemStack.EMPTY);
-                    return;
-                }
-            }
-        }
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int slot) {
-        ItemStack stack = getItem(slot);
-        setItem(slot, ItemStack.EMPTY);
-        return stack;
-    }
-
-    @Override
-    public boolean stillValid(Player player) { return true; }
-
-    @Override
-    public void clearContent() {
-        for (NonNullList<ItemStack> list : compartments) list.clear();
     }
 }

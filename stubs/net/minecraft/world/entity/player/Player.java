@@ -58,10 +58,6 @@ public abstract class Player extends LivingEntity {
         else inventory.offhand.set(0, stack);
     }
 
-    public boolean isCreative() { return false; }
-
-    public boolean isSpectator() { return false; }
-
     /** A player is not removed when it dies here; it stays at zero health. */
     @Override
     public void die(DamageSource source) {

@@ -11,8 +11,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
-    private final Player player;
-    private final InteractionHand hand;
     private final BlockHitResult hitResult;
     private final Level level;
     private final ItemStack itemStack;
@@ -22,8 +20,6 @@ public class UseOnContext {
     }
 
     protected UseOnContext(Level level, Player player, InteractionHand hand, ItemStack itemStack, BlockHitResult hitResult) {
-        this.player = player;
-        this.hand = hand;
         this.hitResult = hitResult;
         this.itemStack = itemStack;
         this.level = level;
@@ -33,13 +29,7 @@ public class UseOnContext {
 
     public Direction getClickedFace() { return hitResult.getDirection(); }
 
-    public Vec3 getClickLocation() { return hitResult.getLocation(); }
-
     public ItemStack getItemInHand() { return itemStack; }
-
-    public Player getPlayer() { return player; }
-
-    public InteractionHand getHand() { return hand; }
 
     public Level getLevel() { return level; }
 }

@@ -5,14 +5,7 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.config.ModConfig;
 
 public abstract class ModConfigEvent extends Event {
-    private final ModConfig config;
-
     protected ModConfigEvent(ModConfig config) {
-        this.config = config;
-    }
-
-    public ModConfig getConfig() {
-        return config;
     }
 
     public static class Loading extends ModConfigEvent {

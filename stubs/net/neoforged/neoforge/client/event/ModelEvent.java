@@ -38,20 +38,7 @@ public abstract class ModelEvent extends Event {
     }
 
     public static class BakingCompleted extends ModelEvent {
-        private final ModelManager modelManager;
-        private final Map<ModelResourceLocation, BakedModel> models;
-
         public BakingCompleted(ModelManager modelManager, Map<ModelResourceLocation, BakedModel> models) {
-            this.modelManager = modelManager;
-            this.models = models;
-        }
-
-        public ModelManager getModelManager() {
-            return modelManager;
-        }
-
-        public Map<ModelResourceLocation, BakedModel> getModels() {
-            return models;
         }
     }
 }

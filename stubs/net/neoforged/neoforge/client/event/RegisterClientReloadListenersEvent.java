@@ -7,13 +7,6 @@ import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.neoforged.bus.api.Event;
 
 public class RegisterClientReloadListenersEvent extends Event {
-    private final List<PreparableReloadListener> listeners;
-
     public RegisterClientReloadListenersEvent(List<PreparableReloadListener> listeners) {
-        this.listeners = listeners;
-    }
-
-    public void registerReloadListener(PreparableReloadListener reloadListener) {
-        listeners.add(reloadListener);
     }
 }

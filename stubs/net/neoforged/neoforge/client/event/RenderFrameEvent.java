@@ -5,14 +5,7 @@ import net.minecraft.client.DeltaTracker;
 import net.neoforged.bus.api.Event;
 
 public abstract class RenderFrameEvent extends Event {
-    protected final DeltaTracker partialTick;
-
     protected RenderFrameEvent(DeltaTracker partialTick) {
-        this.partialTick = partialTick;
-    }
-
-    public DeltaTracker getPartialTick() {
-        return partialTick;
     }
 
     public static class Pre extends RenderFrameEvent {

@@ -9,12 +9,10 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class RenderGuiLayerEvent extends Event {
     private final GuiGraphics guiGraphics;
-    private final DeltaTracker partialTick;
     private final ResourceLocation name;
 
     protected RenderGuiLayerEvent(GuiGraphics guiGraphics, DeltaTracker partialTick, ResourceLocation name) {
         this.guiGraphics = guiGraphics;
-        this.partialTick = partialTick;
         this.name = name;
     }
 
@@ -24,10 +22,6 @@ public abstract class RenderGuiLayerEvent extends Event {
 
     public GuiGraphics getGuiGraphics() {
         return guiGraphics;
-    }
-
-    public DeltaTracker getPartialTick() {
-        return partialTick;
     }
 
     public static class Pre extends RenderGuiLayerEvent implements ICancellableEvent {

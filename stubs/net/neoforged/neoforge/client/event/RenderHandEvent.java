@@ -14,11 +14,6 @@ public class RenderHandEvent extends Event implements ICancellableEvent {
     private final PoseStack poseStack;
     private final MultiBufferSource multiBufferSource;
     private final int packedLight;
-    private final float partialTick;
-    private final float interpolatedPitch;
-    private final float swingProgress;
-    private final float equipProgress;
-    private final ItemStack stack;
 
     public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight, float partialTick,
                            float interpolatedPitch, float swingProgress, float equipProgress, ItemStack stack) {
@@ -26,11 +21,6 @@ public class RenderHandEvent extends Event implements ICancellableEvent {
         this.poseStack = poseStack;
         this.multiBufferSource = multiBufferSource;
         this.packedLight = packedLight;
-        this.partialTick = partialTick;
-        this.interpolatedPitch = interpolatedPitch;
-        this.swingProgress = swingProgress;
-        this.equipProgress = equipProgress;
-        this.stack = stack;
     }
 
     public InteractionHand getHand() {
@@ -47,25 +37,5 @@ public class RenderHandEvent extends Event implements ICancellableEvent {
 
     public int getPackedLight() {
         return packedLight;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
-    }
-
-    public float getInterpolatedPitch() {
-        return interpolatedPitch;
-    }
-
-    public float getSwingProgress() {
-        return swingProgress;
-    }
-
-    public float getEquipProgress() {
-        return equipProgress;
-    }
-
-    public ItemStack getItemStack() {
-        return stack;
     }
 }

@@ -13,12 +13,4 @@ public interface IDataComponentHolderExtension {
     default <T> T get(Supplier<? extends DataComponentType<? extends T>> type) {
         return ((DataComponentHolder) this).get(type.get());
     }
-
-    default <T> T getOrDefault(Supplier<? extends DataComponentType<? extends T>> type, T defaultValue) {
-        return ((DataComponentHolder) this).getOrDefault(type.get(), defaultValue);
-    }
-
-    default boolean has(Supplier<? extends DataComponentType<?>> type) {
-        return ((DataComponentHolder) this).has(type.get());
-    }
 }

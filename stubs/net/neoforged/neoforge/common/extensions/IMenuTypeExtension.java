@@ -11,6 +11,4 @@ public interface IMenuTypeExtension<T> {
     static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
         return new MenuType<>(factory);
     }
-
-    T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData);
 }

@@ -41,9 +41,6 @@ public class NetworkRegistry {
     public record Registration<T extends CustomPacketPayload>(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler, boolean toServer,
             boolean toClient, String version) {
-        public String direction() {
-            return toServer && toClient ? "bidirectional" : toServer ? "serverbound" : "clientbound";
-        }
     }
 
     static <T extends CustomPacketPayload> void register(CustomPacketPayload.Type<T> type,

@@ -8,7 +8,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
     private final String version;
-    private final boolean optional;
 
     public PayloadRegistrar(String version) {
         this(version, false);
@@ -16,15 +15,6 @@ public class PayloadRegistrar {
 
     private PayloadRegistrar(String version, boolean optional) {
         this.version = version;
-        this.optional = optional;
-    }
-
-    public PayloadRegistrar versioned(String version) {
-        return new PayloadRegistrar(version, optional);
-    }
-
-    public PayloadRegistrar optional() {
-        return new PayloadRegistrar(version, true);
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,

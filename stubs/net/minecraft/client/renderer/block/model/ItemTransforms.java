@@ -17,8 +17,4 @@ public class ItemTransforms {
     public ItemTransform getTransform(ItemDisplayContext displayContext) {
         return transforms.getOrDefault(displayContext, ItemTransform.NO_TRANSFORM);
     }
-
-    public boolean hasTransform(ItemDisplayContext displayContext) {
-        return transforms.containsKey(displayContext);
-    }
 }

@@ -10,10 +10,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import org.jetbrains.annotations.Nullable;
 
 public abstract class BlockBehaviour {
-    protected final Properties properties;
-
     protected BlockBehaviour(Properties properties) {
-        this.properties = properties;
     }
 
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
@@ -44,16 +41,8 @@ public abstract class BlockBehaviour {
             return strength(strength, strength);
         }
 
-        public Properties noOcclusion() {
-            return this;
-        }
-
         public Properties noCollission() {
             this.hasCollision = false;
-            return this;
-        }
-
-        public Properties requiresCorrectToolForDrops() {
             return this;
         }
     }

@@ -22,16 +22,8 @@ public class BlockState {
         return block;
     }
 
-    public boolean is(Block block) {
-        return this.block == block;
-    }
-
     public boolean isAir() {
         return block == Blocks.AIR;
-    }
-
-    public float getDestroySpeed() {
-        return block.properties().destroyTime;
     }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {

@@ -26,37 +26,15 @@ public abstract class PlayerEvent extends LivingEvent {
 
     /** How fast the player mines a block; cancelled, the block is not mined. */
     public static class BreakSpeed extends PlayerEvent implements ICancellableEvent {
-        private final BlockState state;
-        private final float originalSpeed;
         private float newSpeed;
-        private final Optional<BlockPos> pos;
 
         public BreakSpeed(Player player, BlockState state, float original, @Nullable BlockPos pos) {
             super(player);
-            this.state = state;
-            this.originalSpeed = original;
             this.newSpeed = original;
-            this.pos = Optional.ofNullable(pos);
-        }
-
-        public BlockState getState() {
-            return state;
-        }
-
-        public float getOriginalSpeed() {
-            return originalSpeed;
         }
 
         public float getNewSpeed() {
             return newSpeed;
-        }
-
-        public void setNewSpeed(float newSpeed) {
-            this.newSpeed = newSpeed;
-        }
-
-        public Optional<BlockPos> getPosition() {
-            return pos;
         }
     }
 

@@ -24,6 +24,5 @@ public class KeyframeItem {
 
     public ModelPartKeyframesHandler getHandler() { return handler; }
     public Keyframe getKeyframe() { return keyframe; }
-    public int getIndex() { return index; }
     public boolean isTranslate() { return translate; }
 }

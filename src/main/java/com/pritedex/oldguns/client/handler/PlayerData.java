@@ -31,10 +31,6 @@ public class PlayerData {
         this.pose = pose;
     }
 
-    public Animation getAnimation() {
-        return animation;
-    }
-
     public void setAnimation(Animation animation) {
         this.animation = animation;
     }

@@ -25,8 +25,6 @@ public class JgModelPart {
 
     public String getName() { return name; }
 
-    public Transform getTransform() { return transform; }
-
     public Transform getDtransform() { return dtransform; }
 
     /**

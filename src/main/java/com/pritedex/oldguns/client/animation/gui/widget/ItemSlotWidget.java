@@ -13,14 +13,12 @@ import net.minecraft.world.item.ItemStack;
  * onPressItemSlot.
  */
 public abstract class ItemSlotWidget extends AbstractWidget {
-    protected Screen screen;
     protected Item item;
     protected boolean pressed;
     protected Component hoverText;
 
     public ItemSlotWidget(Screen screen, Item item, int x, int y, int w, int h, Component hoverText) {
         super(x, y, w, h, hoverText);
-        this.screen = screen;
         this.item = item;
         this.hoverText = hoverText;
     }

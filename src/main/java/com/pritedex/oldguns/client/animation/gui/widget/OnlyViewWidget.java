@@ -11,12 +11,10 @@ import net.minecraft.network.chat.Component;
  * over it.
  */
 public abstract class OnlyViewWidget<T> extends AbstractWidget {
-    protected Screen screen;
     protected T item;
 
     public OnlyViewWidget(Screen screen, int x, int y, int w, int h) {
         super(x, y, w, h, Component.empty());
-        this.screen = screen;
     }
 
     public abstract void renderSlot(GuiGraphics gg, int x, int y);
