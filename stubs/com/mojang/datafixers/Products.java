@@ -7,7 +7,6 @@ import com.mojang.datafixers.kinds.K1;
 import com.mojang.datafixers.util.Function3;
 
 import java.util.function.BiFunction;
-import java.util.function.Function;
 
 public interface Products {
     final class P2<F extends K1, T1, T2> {

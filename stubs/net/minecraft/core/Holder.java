@@ -1,10 +1,9 @@
-// Stand-in for the host type net.minecraft.core.Holder (Minecraft 1.21 / NeoForge): a reference to a registry entry (Reference) or to a bare value (Direct).
+// Stand-in for the host type net.minecraft.core.Holder (Minecraft 1.21 / NeoForge): a reference to a registry entry (Reference).
 package net.minecraft.core;
 
 import java.util.Optional;
 
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 
 public interface Holder<T> {
     T value();

@@ -1,12 +1,10 @@
 // Stand-in for the host type net.minecraft.core.MappedRegistry (Minecraft 1.21 / NeoForge): the registry implementation, entries kept in registration order.
 package net.minecraft.core;
 
-import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;

@@ -1,7 +1,6 @@
 // Stand-in for the host type net.minecraft.core.Registry (Minecraft 1.21 / NeoForge): a keyed set of game objects (items, sounds, ...), looked up by id or by value.
 package net.minecraft.core;
 
-import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Stream;

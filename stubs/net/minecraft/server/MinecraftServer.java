@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 import java.util.ArrayDeque;
-import java.util.List;
 import java.util.Queue;
 
 public class MinecraftServer {

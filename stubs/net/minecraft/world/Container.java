@@ -1,7 +1,6 @@
 // Stand-in for the host type net.minecraft.world.Container (Minecraft 1.21 / NeoForge): a numbered set of item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {

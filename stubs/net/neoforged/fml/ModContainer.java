@@ -5,8 +5,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
 
@@ -19,7 +17,7 @@ public class ModContainer {
     }
 
     /**
-     * The file is named like the game's default, e.g. oldguns-server.toml (no file is written here).
+     * The file is named like the game's default, <modid>-<type>.toml (no file is written here).
      */
     public void registerConfig(ModConfig.Type type, IConfigSpec spec) {
         registerConfig(type, spec, modId + "-" + type.extension() + ".toml");

@@ -4,7 +4,6 @@ package com.mojang.datafixers.kinds;
 import com.mojang.datafixers.util.Function3;
 
 import java.util.function.BiFunction;
-import java.util.function.Function;
 
 public interface Applicative<F extends K1, Mu extends K1> {
     <A, B, R> App<F, R> ap2(BiFunction<A, B, R> function, App<F, A> a, App<F, B> b);

@@ -1,8 +1,6 @@
 // Stand-in for the host type net.minecraft.client.gui.Font (Minecraft 1.21 / NeoForge): a fixed-width font, 6 pixels per character and 9 pixels per line.
 package net.minecraft.client.gui;
 
-import net.minecraft.network.chat.Component;
-
 public class Font {
     public final int lineHeight = 9;
 

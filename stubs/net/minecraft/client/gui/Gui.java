@@ -1,7 +1,6 @@
 // Stand-in for the host type net.minecraft.client.gui.Gui (Minecraft 1.21 / NeoForge): the HUD as a list of layers, each between RenderGuiLayerEvent.Pre (cancel skips it) and Post; the vanilla crosshair and hotbar are drawn, the other vanilla layers draw nothing here.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

@@ -1,13 +1,9 @@
 // Stand-in for the host type net.minecraft.core.component.DataComponentPatch (Minecraft 1.21 / NeoForge): changes to a component map (values set, types removed).
 package net.minecraft.core.component;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-
-import org.jetbrains.annotations.Nullable;
 
 public final class DataComponentPatch {
     /**

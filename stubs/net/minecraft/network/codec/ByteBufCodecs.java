@@ -4,7 +4,6 @@ package net.minecraft.network.codec;
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.Utf8String;
-import net.minecraft.network.VarInt;
 
 public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);

@@ -1,10 +1,6 @@
 // Stand-in for the host type net.minecraft.world.entity.AnimationState (Minecraft 1.21 / NeoForge): start tick and accumulated time of an entity animation.
 package net.minecraft.world.entity;
 
-import net.minecraft.util.Mth;
-
-import java.util.function.Consumer;
-
 public class AnimationState {
     private static final long STOPPED = Long.MAX_VALUE;
     private long lastTime = STOPPED;

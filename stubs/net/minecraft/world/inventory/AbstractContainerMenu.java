@@ -1,4 +1,4 @@
-// Stand-in for the host type net.minecraft.world.inventory.AbstractContainerMenu (Minecraft 1.21 / NeoForge): the slots of an open container, with clicks and shift-moves.
+// Stand-in for the host type net.minecraft.world.inventory.AbstractContainerMenu (Minecraft 1.21 / NeoForge): the slots of an open container and the stack carried on the cursor.
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;

@@ -1,8 +1,6 @@
 // Stand-in for the host type net.neoforged.neoforge.attachment.AttachmentType (Minecraft 1.21 / NeoForge): a kind of data kept on an entity: how to make its default, and how to save it.
 package net.neoforged.neoforge.attachment;
 
-import com.mojang.serialization.Codec;
-
 import java.util.function.Function;
 import java.util.function.Supplier;
 

@@ -1,8 +1,6 @@
 // Stand-in for the host type net.neoforged.neoforge.attachment.IAttachmentHolder (Minecraft 1.21 / NeoForge): something that keeps attachment data (entities, through AttachmentHolder).
 package net.neoforged.neoforge.attachment;
 
-import java.util.function.Supplier;
-
 import org.jetbrains.annotations.Nullable;
 
 public interface IAttachmentHolder {

@@ -11,8 +11,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
-import org.jetbrains.annotations.Nullable;
-
 public final class EntityCapability<T, C> {
     private static final Map<List<Object>, EntityCapability<?, ?>> REGISTRY = new HashMap<>();
 

@@ -4,10 +4,7 @@ package net.neoforged.neoforge.event;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.bus.api.Event;
-
-import java.util.function.Supplier;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements CreativeModeTab.Output {
     private final CreativeModeTab tab;

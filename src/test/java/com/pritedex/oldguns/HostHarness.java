@@ -43,7 +43,6 @@ public abstract class HostHarness {
         } finally {
             System.setOut(old);
         }
-        old.print(out);
         return out.toString();
     }
 

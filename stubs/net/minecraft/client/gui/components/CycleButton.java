@@ -3,7 +3,6 @@ package net.minecraft.client.gui.components;
 
 import com.google.common.collect.ImmutableList;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Function;
 

@@ -1,4 +1,4 @@
-// Stand-in for the host type net.minecraft.client.renderer.entity.EntityRenderer (Minecraft 1.21 / NeoForge): the renderer of one entity type; the base draws nothing but the shadow size it keeps.
+// Stand-in for the host type net.minecraft.client.renderer.entity.EntityRenderer (Minecraft 1.21 / NeoForge): the renderer of one entity type; the base draws nothing.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;

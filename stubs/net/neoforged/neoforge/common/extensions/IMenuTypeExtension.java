@@ -1,8 +1,6 @@
 // Stand-in for the host type net.neoforged.neoforge.common.extensions.IMenuTypeExtension (Minecraft 1.21 / NeoForge): NeoForge's menu types whose client side reads extra data.
 package net.neoforged.neoforge.common.extensions;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.neoforge.network.IContainerFactory;

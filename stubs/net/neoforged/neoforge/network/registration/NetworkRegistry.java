@@ -122,7 +122,7 @@ public class NetworkRegistry {
     }
 
     /**
-     * "oldguns:set_mag {magPath=..., bullets=...}": the payload's id and its instance fields.
+     * "modid:name {field=..., other=...}": the payload's id and its instance fields.
      */
     public static String describe(CustomPacketPayload payload) {
         List<Field> fields = new ArrayList<>();

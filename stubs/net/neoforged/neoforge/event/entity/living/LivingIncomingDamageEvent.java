@@ -1,4 +1,4 @@
-// Stand-in for the host type net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent (Minecraft 1.21 / NeoForge): posted before a living entity takes damage; cancel it or change the amount.
+// Stand-in for the host type net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent (Minecraft 1.21 / NeoForge): posted before a living entity takes damage; cancelling it prevents the damage.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
