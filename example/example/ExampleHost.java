@@ -26,6 +26,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
@@ -330,10 +331,18 @@ public class ExampleHost {
         for (Entity e : server.overworld().getAllEntities()) {
             System.out.println("entity " + e.toShortName() + (e instanceof LivingEntity l ? " health " + l.getHealth() : ""));
         }
-        for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
-            System.out.println("tab " + BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab) + ": " + tab.getDisplayItems().size() + " items");
+        // What the mod registered, registry by registry, and the creative tabs its items went to.
+        for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
+            List<String> ids = registry.keySet().stream().filter(k -> k.getNamespace().equals(container.getModId())).map(ResourceLocation::getPath).sorted().toList();
+            if (!ids.isEmpty()) System.out.println(registry.key().location() + " (" + ids.size() + "): " + ids);
         }
-        System.out.println("items: " + BuiltInRegistries.ITEM.keySet().stream().filter(k -> !k.getNamespace().equals("minecraft")).count()
-                + ", sounds: " + BuiltInRegistries.SOUND_EVENT.keySet().size() + ", payloads: " + NetworkRegistry.getPayloads().keySet());
+        System.out.println("payloads: " + NetworkRegistry.getPayloads().keySet());
+        for (ModConfig c : container.getConfigs()) {
+            System.out.println("config " + c.getFileName() + ": " + ((ModConfigSpec) c.getSpec()).getValues().size() + " values");
+        }
+        for (CreativeModeTab tab : BuiltInRegistries.CREATIVE_MODE_TAB) {
+            long mine = tab.getDisplayItems().stream().filter(st -> BuiltInRegistries.ITEM.getKey(st.getItem()).getNamespace().equals(container.getModId())).count();
+            if (mine > 0) System.out.println("tab " + BuiltInRegistries.CREATIVE_MODE_TAB.getKey(tab) + ": " + mine + " of the mod's items");
+        }
     }
 }

@@ -16,6 +16,10 @@ public class ModContainer {
         this.modId = modId;
     }
 
+    public String getModId() {
+        return modId;
+    }
+
     /**
      * The file is named like the game's default, <modid>-<type>.toml (no file is written here).
      */

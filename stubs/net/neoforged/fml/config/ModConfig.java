@@ -7,9 +7,15 @@ import net.neoforged.fml.ModContainer;
 
 public class ModConfig {
     private final IConfigSpec spec;
+    private final String fileName;
 
     public ModConfig(Type type, IConfigSpec spec, ModContainer container, String fileName) {
         this.spec = spec;
+        this.fileName = fileName;
+    }
+
+    public String getFileName() {
+        return fileName;
     }
 
     public IConfigSpec getSpec() {
