@@ -43,11 +43,16 @@ public class ConsumeDataMessage extends AbstractPacket {
 
     @Override
     public void onServerReceived(MinecraftServer minecraftServer, IPayloadContext ctx, ServerPlayer player) {
-        ctx.enqueueWork(() -> {
-            for (int i = 0; i < this.data.length; i += 2) {
-                player.getInventory().removeItem(this.data[i], this.data[i + 1]);
-            }
-        });
+        ctx.enqueueWork(() -> removeData(player, this.data));
+    }
+
+    /**
+     * Removes each (slot, count) pair of data from the player's inventory.
+     */
+    static void removeData(ServerPlayer player, int[] data) {
+        for (int i = 0; i < data.length; i += 2) {
+            player.getInventory().removeItem(data[i], data[i + 1]);
+        }
     }
 
     @Override

@@ -54,9 +54,7 @@ public class CraftItemMessage extends AbstractPacket {
     @Override
     public void onServerReceived(MinecraftServer minecraftServer, IPayloadContext ctx, ServerPlayer player) {
         ctx.enqueueWork(() -> {
-            for (int i = 0; i < this.ingredients.length; i += 2) {
-                player.getInventory().removeItem(this.ingredients[i], this.ingredients[i + 1]);
-            }
+            ConsumeDataMessage.removeData(player, this.ingredients);
             Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(this.result));
             for (int i = 0; i < this.distribution.length; i += 2) {
                 int slot = this.distribution[i];
