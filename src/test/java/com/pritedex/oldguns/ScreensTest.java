@@ -53,6 +53,19 @@ class ScreensTest extends HostHarness {
     }
 
     @Test
+    void stationAmmoTakesGunpowderNotPlanks() {
+        run("place oldguns:gun_crafting_station", "use", "click 115 97", "click 140 60"); // ammo tab, small bullet
+        run("give minecraft:iron_ingot 10", "give minecraft:oak_planks 10", "tick");
+        assertFalse(run("click 270 55", "tick 2").contains("craft_item"), "planks are not gunpowder");
+        run("give minecraft:gunpowder 10", "tick");
+        assertTrue(run("click 270 55", "tick 2").contains("oldguns:craft_item"));
+        assertEquals(10 - Config.SERVER.smallBulletMetal.get(), count(Items.IRON_INGOT));
+        assertEquals(10 - Config.SERVER.smallBulletGunpowder.get(), count(Items.GUNPOWDER));
+        assertEquals(10, count(Items.OAK_PLANKS));
+        assertEquals(Config.SERVER.smallBulletCraftingResult.get(), count(ItemRegistries.SmallBullet.get()));
+    }
+
+    @Test
     void magazineOpensItsContainer() {
         String out = run("give oldguns:akm_mag", "use", "draw");
         assertInstanceOf(MagGui.class, mc().screen);

@@ -252,8 +252,10 @@ public class GunCraftingStationGui extends AbstractContainerScreen<GunCraftingSt
             // non-zero wood count.
             InventoryUtils.InvData wood = null;
             if (currentRecipe.wood != 0) {
-                // Any item in the planks tag counts toward the wood requirement.
-                wood = InventoryUtils.getTotalCountAndIndexForItem(Minecraft.getInstance().player, ItemTags.PLANKS, currentRecipe.wood);
+                // Ammo's wood holds its gunpowder setting; otherwise any item in the planks tag counts.
+                wood = currentRecipe.getRecipeType() == RecipeType.AMMO
+                        ? InventoryUtils.getTotalCountAndIndexForItem(Minecraft.getInstance().player, Items.GUNPOWDER, currentRecipe.wood)
+                        : InventoryUtils.getTotalCountAndIndexForItem(Minecraft.getInstance().player, ItemTags.PLANKS, currentRecipe.wood);
             }
             InventoryUtils.InvData metal = InventoryUtils.getTotalCountAndIndexForItem(Minecraft.getInstance().player, Items.IRON_INGOT, currentRecipe.metal);
             if (metal != null) {
