@@ -37,6 +37,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -125,7 +126,7 @@ public class ExampleHost {
         mc.gameMode = new GameMode();
         // The game's open-screen packet: the local player's client opens the screen bound to the menu's type.
         ServerPlayer.menuOpener = (player, menu, title, extraData) -> {
-            if (player == serverPlayer) MenuScreens.create(menu.getType(), mc, menu.containerId, title);
+            if (player == serverPlayer) MenuScreens.create(menu.getType(), mc, menu.containerId, title, extraData);
         };
     }
 
@@ -153,6 +154,14 @@ public class ExampleHost {
         @Override
         public InteractionResult useItem(Player player, InteractionHand hand) {
             return serverPlayer.useItem(hand);
+        }
+
+        @Override
+        public void handleInventoryMouseClick(int containerId, int slotId, int mouseButton, ClickType clickType, Player player) {
+            if (serverPlayer.containerMenu != null && serverPlayer.containerMenu.containerId == containerId) {
+                serverPlayer.containerMenu.clicked(slotId, mouseButton, clickType, serverPlayer);
+                server.syncInventoryTo(mc.player);
+            }
         }
     }
 

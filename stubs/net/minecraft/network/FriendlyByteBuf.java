@@ -56,6 +56,14 @@ public class FriendlyByteBuf extends ByteBuf {
         return this;
     }
 
+    public <T extends Enum<T>> T readEnum(Class<T> enumClass) {
+        return enumClass.getEnumConstants()[this.readVarInt()];
+    }
+
+    public FriendlyByteBuf writeEnum(Enum<?> value) {
+        return this.writeVarInt(value.ordinal());
+    }
+
     public UUID readUUID() {
         return new UUID(this.source.readLong(), this.source.readLong());
     }

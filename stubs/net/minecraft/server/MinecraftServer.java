@@ -9,6 +9,8 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.Slot;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -50,12 +52,22 @@ public class MinecraftServer {
         tickCount++;
     }
 
-    /** Slot sync: copies each of the server player's stacks onto the client's player of the same UUID (never back). */
+    /**
+     * Slot sync: copies each of the server player's stacks onto the client's player of the same UUID (never back),
+     * and the open menu's slots and carried stack onto the client's menu of the same id.
+     */
     public void syncInventoryTo(Player client) {
         ServerPlayer player = playerList.getPlayer(client.getUUID());
         if (player == null) return;
         Inventory from = player.getInventory();
         Inventory to = client.getInventory();
         for (int i = 0; i < from.getContainerSize(); i++) to.setItem(i, from.getItem(i).copy());
+        AbstractContainerMenu menu = player.containerMenu, clientMenu = client.containerMenu;
+        if (menu == null || clientMenu == null || menu.containerId != clientMenu.containerId) return;
+        for (int i = 0; i < menu.slots.size(); i++) {
+            Slot slot = clientMenu.slots.get(i);
+            slot.container.setItem(slot.getContainerSlot(), menu.slots.get(i).getItem().copy());
+        }
+        clientMenu.setCarried(menu.getCarried().copy());
     }
 }

@@ -9,6 +9,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.phys.BlockHitResult;
 
 public class MultiPlayerGameMode {
@@ -32,5 +33,8 @@ public class MultiPlayerGameMode {
 
     public InteractionResult useItem(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
+    }
+
+    public void handleInventoryMouseClick(int containerId, int slotId, int mouseButton, ClickType clickType, Player player) {
     }
 }

@@ -2,6 +2,8 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
@@ -35,6 +37,47 @@ public abstract class AbstractContainerMenu {
 
     public ItemStack getCarried() {
         return carried;
+    }
+
+    public void setCarried(ItemStack stack) {
+        carried = stack;
+    }
+
+    /**
+     * A click on a slot, as the game carries it out on the server's menu (PICKUP, the whole stack): with nothing
+     * carried the slot's stack is picked up; else the carried stack is put down where the slot takes it, added to
+     * a like stack up to its size, or swapped with another.
+     */
+    public void clicked(int slotId, int button, ClickType clickType, Player player) {
+        if (slotId < 0 || slotId >= slots.size()) return;
+        Slot slot = slots.get(slotId);
+        ItemStack inSlot = slot.getItem();
+        if (carried.isEmpty()) {
+            if (inSlot.isEmpty()) return;
+            carried = slot.remove(inSlot.getCount());
+            slot.setChanged();
+        } else if (slot.mayPlace(carried)) {
+            if (inSlot.isEmpty()) {
+                slot.set(carried);
+                carried = ItemStack.EMPTY;
+            } else if (ItemStack.isSameItemSameComponents(inSlot, carried)) {
+                int moved = Math.min(carried.getCount(), inSlot.getMaxStackSize() - inSlot.getCount());
+                inSlot.grow(moved);
+                carried.shrink(moved);
+                slot.setChanged();
+            } else {
+                slot.set(carried);
+                carried = inSlot;
+            }
+        }
+    }
+
+    /** Gives what a menu's own container holds back to the server's player when the menu closes. */
+    protected void clearContainer(Player player, Container container) {
+        if (!(player instanceof ServerPlayer)) return;
+        for (int i = 0; i < container.getContainerSize(); i++) {
+            player.getInventory().placeItemBackInInventory(container.removeItem(i, container.getItem(i).getCount()));
+        }
     }
 
     public void removed(Player player) {

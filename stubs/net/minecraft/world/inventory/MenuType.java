@@ -2,8 +2,10 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExtension<T> {
     private final MenuSupplier<T> constructor;
@@ -14,6 +16,11 @@ public class MenuType<T extends AbstractContainerMenu> implements IMenuTypeExten
 
     public T create(int containerId, Inventory playerInventory) {
         return constructor.create(containerId, playerInventory);
+    }
+
+    /** NeoForge's form: a factory that reads extra data gets the server's buffer. */
+    public T create(int containerId, Inventory playerInventory, RegistryFriendlyByteBuf extraData) {
+        return constructor instanceof IContainerFactory<T> factory ? factory.create(containerId, playerInventory, extraData) : create(containerId, playerInventory);
     }
 
     @Override

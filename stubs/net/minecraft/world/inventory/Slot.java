@@ -23,4 +23,18 @@ public class Slot {
     public boolean hasItem() { return !getItem().isEmpty(); }
 
     public boolean isActive() { return true; }
+
+    public int getContainerSlot() { return slot; }
+
+    public boolean mayPlace(ItemStack stack) { return true; }
+
+    public ItemStack remove(int amount) { return container.removeItem(slot, amount); }
+
+    public void set(ItemStack stack) {
+        container.setItem(slot, stack);
+        setChanged();
+    }
+
+    /** Called after the slot's stack changed; the hook a menu's slot overrides (the host's containers keep no change count). */
+    public void setChanged() { }
 }

@@ -13,6 +13,7 @@ import com.pritedex.oldguns.client.handler.handlers.ClientEventHandler;
 import com.pritedex.oldguns.common.container.MagContainer;
 import com.pritedex.oldguns.config.Config;
 import com.pritedex.oldguns.registries.ItemRegistries;
+import com.pritedex.oldguns.utils.NBTUtils;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Issue 7: the crafting station, magazine, animation editor and debug data screens open and work. */
+/** Issues 7, 10 and 11: the crafting station, magazine, animation editor and debug data screens open and work. */
 class ScreensTest extends HostHarness {
 
     @AfterEach
@@ -66,11 +67,38 @@ class ScreensTest extends HostHarness {
     }
 
     @Test
-    void magazineOpensItsContainer() {
-        String out = run("give oldguns:akm_mag", "use", "draw");
+    void magazineLoadedThroughItsScreenFeedsTheGun() {
+        run("give oldguns:akm_mag", "give oldguns:medium_bullet 40", "use");
         assertInstanceOf(MagGui.class, mc().screen);
         assertInstanceOf(MagContainer.class, player().containerMenu);
-        assertTrue(out.contains("\"item.oldguns.akm_mag\"") && out.contains("\"container.inventory\""), out);
+        run("click 159 187", "click 177 67", "close"); // the rounds onto the mag's bullet slot
+        assertEquals(30, NBTUtils.getBullets(held()));
+        assertEquals(10, count(ItemRegistries.MediumBullet.get()));
+
+        run("give oldguns:akm", "select 2", "tick 2", "key reload", "tick 1500");
+        assertEquals(30, NBTUtils.getBullets(held()));
+        String out = run("spawn minecraft:zombie 4", "press left", "tick 60", "release left", "tick");
+        assertTrue(out.contains("[hurt] zombie"), out);
+        assertTrue(NBTUtils.getBullets(held()) < 29, "several rounds fired");
+    }
+
+    @Test
+    void magazineSlotTakesOnlyItsBulletTypeUpToItsCapacity() {
+        run("give oldguns:akm_mag", "give oldguns:small_bullet 10", "give oldguns:medium_bullet 40", "use");
+        run("click 159 187", "click 177 67", "click 159 187"); // small rounds refused, put back
+        assertEquals(10, player().getInventory().getItem(1).getCount());
+        run("config Mags.AkmMag.AkmMagBullets 5");
+        try {
+            run("click 177 187", "click 177 67");
+            assertEquals(5, NBTUtils.getBullets(held()));
+            run("click 177 67", "click 177 67"); // the rest out and in again: a full mag takes none
+            assertEquals(5, NBTUtils.getBullets(held()));
+            run("close");
+            assertEquals(35, count(ItemRegistries.MediumBullet.get()));
+            assertEquals(10, count(ItemRegistries.SmallBullet.get()));
+        } finally {
+            run("config Mags.AkmMag.AkmMagBullets 30");
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.util.Optional;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.inventory.MenuAccess;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
@@ -17,9 +18,9 @@ import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    /** Opens the screen bound to the menu type on a new client-side menu of that type. */
-    public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int windowId, Component title) {
-        getScreenFactory(type, minecraft, windowId, title).ifPresent(factory -> factory.fromPacket(title, type, minecraft, windowId));
+    /** Opens the screen bound to the menu type on a new client-side menu of that type, built with the server's extra data. */
+    public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int windowId, Component title, RegistryFriendlyByteBuf extraData) {
+        getScreenFactory(type, minecraft, windowId, title).ifPresent(factory -> factory.fromPacket(title, type, minecraft, windowId, extraData));
     }
 
     @SuppressWarnings("unchecked")
@@ -37,9 +38,9 @@ public class MenuScreens {
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {
-        default void fromPacket(Component title, MenuType<T> type, Minecraft minecraft, int windowId) {
+        default void fromPacket(Component title, MenuType<T> type, Minecraft minecraft, int windowId, RegistryFriendlyByteBuf extraData) {
             Inventory inventory = minecraft.player.getInventory();
-            U screen = this.create(type.create(windowId, inventory), inventory, title);
+            U screen = this.create(type.create(windowId, inventory, extraData), inventory, title);
             minecraft.player.containerMenu = screen.getMenu();
             minecraft.setScreen(screen);
         }

@@ -5,6 +5,7 @@ import com.pritedex.oldguns.common.container.GunCraftingStationContainer;
 import com.pritedex.oldguns.common.container.MagContainer;
 
 import net.minecraft.core.registries.Registries;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -19,5 +20,5 @@ public class ContainerRegistries {
     public static final DeferredHolder<MenuType<?>, MenuType<GunCraftingStationContainer>> GUN_CRAFTING_STATION_CONTAINER = CONTAINERS.register("gun_crafting_station_container",
             () -> IMenuTypeExtension.create((windowId, inv, data) -> new GunCraftingStationContainer(windowId, inv)));
     public static final DeferredHolder<MenuType<?>, MenuType<MagContainer>> MAG_CONTAINER = CONTAINERS.register("mag_container",
-            () -> IMenuTypeExtension.create((windowId, inv, data) -> new MagContainer(windowId, inv)));
+            () -> IMenuTypeExtension.create((windowId, inv, data) -> new MagContainer(windowId, inv, data.readEnum(InteractionHand.class))));
 }

@@ -34,19 +34,19 @@ public class ItemRegistries {
     public static final DeferredItem<BulletItem> ShotgunBullet = ITEMS.register("shotgun_bullet", () -> new BulletItem(new Item.Properties()));
 
     // Mags
-    public static final DeferredItem<MagItem> AKMMAG = mag("akm_mag");
-    public static final DeferredItem<MagItem> AKS74UMAG = mag("aks-74u_mag");
-    public static final DeferredItem<MagItem> ASVALMAG = mag("asval_mag");
-    public static final DeferredItem<MagItem> BIZONMAG = mag("bizon_mag");
-    public static final DeferredItem<MagItem> GALILMAG = mag("galil_mag");
-    public static final DeferredItem<MagItem> LUGERP08MAG = mag("luger_p08_mag");
-    public static final DeferredItem<MagItem> MAC10MAG = mag("mac10_mag");
-    public static final DeferredItem<MagItem> MAKAROVMAG = mag("makarov_mag");
-    public static final DeferredItem<MagItem> MP40MAG = mag("mp40_mag");
-    public static final DeferredItem<MagItem> MP5MAG = mag("mp5_mag");
-    public static final DeferredItem<MagItem> SKORPIONMAG = mag("skorpion_mag");
-    public static final DeferredItem<MagItem> STENMAG = mag("sten_mag");
-    public static final DeferredItem<MagItem> THOMPSONMAG = mag("thompson_mag");
+    public static final DeferredItem<MagItem> AKMMAG = mag("akm_mag", MagItem.BulletType.MEDIUM, Config.SERVER.akmMag);
+    public static final DeferredItem<MagItem> AKS74UMAG = mag("aks-74u_mag", MagItem.BulletType.MEDIUM, Config.SERVER.aksMag);
+    public static final DeferredItem<MagItem> ASVALMAG = mag("asval_mag", MagItem.BulletType.MEDIUM, Config.SERVER.asvalMag);
+    public static final DeferredItem<MagItem> BIZONMAG = mag("bizon_mag", MagItem.BulletType.SMALL, Config.SERVER.bizonMag);
+    public static final DeferredItem<MagItem> GALILMAG = mag("galil_mag", MagItem.BulletType.MEDIUM, Config.SERVER.galilMag);
+    public static final DeferredItem<MagItem> LUGERP08MAG = mag("luger_p08_mag", MagItem.BulletType.SMALL, Config.SERVER.lugerP08Mag);
+    public static final DeferredItem<MagItem> MAC10MAG = mag("mac10_mag", MagItem.BulletType.SMALL, Config.SERVER.mac10Mag);
+    public static final DeferredItem<MagItem> MAKAROVMAG = mag("makarov_mag", MagItem.BulletType.SMALL, Config.SERVER.makarovMag);
+    public static final DeferredItem<MagItem> MP40MAG = mag("mp40_mag", MagItem.BulletType.SMALL, Config.SERVER.mp40Mag);
+    public static final DeferredItem<MagItem> MP5MAG = mag("mp5_mag", MagItem.BulletType.SMALL, Config.SERVER.mp5Mag);
+    public static final DeferredItem<MagItem> SKORPIONMAG = mag("skorpion_mag", MagItem.BulletType.SMALL, Config.SERVER.skorpionMag);
+    public static final DeferredItem<MagItem> STENMAG = mag("sten_mag", MagItem.BulletType.SMALL, Config.SERVER.stenMag);
+    public static final DeferredItem<MagItem> THOMPSONMAG = mag("thompson_mag", MagItem.BulletType.SMALL, Config.SERVER.thompsonMag);
 
     // Guns with a mag: their ammo is the mag
     public static final DeferredItem<JgGunItem> AKM = gun("akm", Config.SERVER.akm, Config.SERVER.akmMag, true, ammo(AKMMAG, 1));
@@ -88,8 +88,8 @@ public class ItemRegistries {
         }
     }
 
-    private static DeferredItem<MagItem> mag(String id) {
-        return ITEMS.register(id, () -> new MagItem(new Item.Properties().stacksTo(1)));
+    private static DeferredItem<MagItem> mag(String id, MagItem.BulletType bulletType, MagProperties magProperties) {
+        return ITEMS.register(id, () -> new MagItem(new Item.Properties().stacksTo(1), bulletType, magProperties));
     }
 
     @SafeVarargs

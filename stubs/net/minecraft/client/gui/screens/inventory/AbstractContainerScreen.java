@@ -6,6 +6,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -89,6 +90,21 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         mouseX -= this.leftPos;
         mouseY -= this.topPos;
         return mouseX >= (double) (x - 1) && mouseX < (double) (x + width + 1) && mouseY >= (double) (y - 1) && mouseY < (double) (y + height + 1);
+    }
+
+    /** A click on a slot goes to the server's menu (the game's container click request). */
+    @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        if (super.mouseClicked(mouseX, mouseY, button)) {
+            return true;
+        }
+        for (Slot slot : this.menu.slots) {
+            if (slot.isActive() && this.isHovering(slot, mouseX, mouseY)) {
+                this.minecraft.gameMode.handleInventoryMouseClick(this.menu.containerId, slot.index, button, ClickType.PICKUP, this.minecraft.player);
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override

@@ -8,8 +8,7 @@ import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
 /**
- * A menu holding only the player inventory, laid out for the 176x166 background; the mod's menus
- * add nothing to it.
+ * A menu holding the player inventory, laid out for the 176x166 background.
  */
 public abstract class PlayerInventoryContainer extends AbstractContainerMenu {
 
