@@ -8,7 +8,14 @@ public interface Container {
 
     ItemStack getItem(int slot);
 
-    ItemStack removeItem(int slot, int count);
+    /** Splits up to count off the slot's stack; an emptied slot holds EMPTY. */
+    default ItemStack removeItem(int slot, int count) {
+        ItemStack stack = getItem(slot);
+        if (stack.isEmpty() || count <= 0) return ItemStack.EMPTY;
+        ItemStack taken = stack.split(count);
+        if (stack.isEmpty()) setItem(slot, ItemStack.EMPTY);
+        return taken;
+    }
 
     void setItem(int slot, ItemStack stack);
 }

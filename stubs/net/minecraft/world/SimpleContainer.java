@@ -18,12 +18,5 @@ public class SimpleContainer implements Container {
     public ItemStack getItem(int slot) { return items.get(slot); }
 
     @Override
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack taken = items.get(slot).split(count);
-        if (items.get(slot).isEmpty()) items.set(slot, ItemStack.EMPTY);
-        return taken;
-    }
-
-    @Override
     public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
 }

@@ -100,13 +100,4 @@ public class Inventory implements Container {
         NonNullList<ItemStack> list = slot < 0 ? null : compartment(slot);
         if (list != null) list.set(indexIn(slot), stack);
     }
-
-    @Override
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack stack = getItem(slot);
-        if (stack.isEmpty() || count <= 0) return ItemStack.EMPTY;
-        ItemStack taken = stack.split(count);
-        if (stack.isEmpty()) setItem(slot, ItemStack.EMPTY);
-        return taken;
-    }
 }
