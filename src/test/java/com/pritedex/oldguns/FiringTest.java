@@ -3,6 +3,7 @@ package com.pritedex.oldguns;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.pritedex.oldguns.client.handler.handlers.ClientEventHandler;
+import com.pritedex.oldguns.client.handler.handlers.JgModelsHandler;
 import com.pritedex.oldguns.client.handler.handlers.OldGunsClientHandler;
 import com.pritedex.oldguns.client.jgmodel.itemmodel.JgModel;
 import com.pritedex.oldguns.common.entity.BulletEntity;
@@ -70,6 +71,17 @@ class FiringTest extends HostHarness {
         run("select 2");
         gun("akm", 0);
         assertFalse(run("press left", "tick 40", "release left", "tick").contains("oldguns:shoot"));
+
+        // An automatic gun whose model is not registered fires nothing and fails nowhere.
+        var sten = JgModelsHandler.getModels().remove("oldguns:sten");
+        try {
+            run("select 3");
+            gun("sten", 30);
+            out = run("press left", "tick 5", "release left", "tick");
+            assertFalse(out.contains("error") || out.contains("oldguns:shoot"), out);
+        } finally {
+            JgModelsHandler.getModels().put("oldguns:sten", sten);
+        }
     }
 
     @Test

@@ -47,7 +47,8 @@ class ScreensTest extends HostHarness {
 
         assertFalse(run("click 270 55", "tick 2").contains("craft_item"), "nothing to craft with");
         run("give minecraft:iron_ingot 64", "give minecraft:oak_planks 20", "tick");
-        assertTrue(run("click 270 55", "tick 2").contains("oldguns:craft_item"));
+        assertFalse(run("click 140 60", "click 270 55", "tick 2").contains("craft_item"), "the recipe unpicked");
+        assertTrue(run("click 140 60", "click 270 55", "tick 2").contains("oldguns:craft_item"));
         assertEquals(64 - metal, count(Items.IRON_INGOT));
         assertEquals(20 - wood, count(Items.OAK_PLANKS));
         assertEquals(1, count(ItemRegistries.AKM.get()));

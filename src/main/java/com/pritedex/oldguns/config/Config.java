@@ -891,9 +891,9 @@ public class Config {
 
             // Closes only "Bullets Use Iron". "Ammo" remains open for the crafting results.
             builder.pop();
-            // Also nested under "Ammo".
-            builder.push("Ammo Crafting Results");
+            // Also nested under "Ammo". The comment before the push is the section's own.
             builder.comment("How many bullets would you like to get by crafting a bullet recipe?");
+            builder.push("Ammo Crafting Results");
             // Defaults give 4 small, 3 medium, 2 big and 3 shotgun bullets per craft. With the
             // default costs, small bullets take 1 metal and 1 gunpowder for 4, and big bullets
             // take 2 and 2 for 2.

@@ -24,11 +24,11 @@ public class CapabilitiesHandler {
     }
 
     public static void attachCapabilities(RegisterCapabilitiesEvent event) {
-        // Every capability lookup gets a new JgPlayerData, separate from the attachment instance.
+        // Every capability lookup gets the player's attachment, the data that is stored and saved.
         event.registerEntity(
                 PLAYER_DATA_CAPABILITY,
                 EntityType.PLAYER,
-                (player, context) -> new JgPlayerData()
+                (player, context) -> player.getData(AttachmentRegistries.PLAYER_DATA_ATTACHMENT.get())
         );
     }
 }

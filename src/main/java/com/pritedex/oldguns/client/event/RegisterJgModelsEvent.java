@@ -43,8 +43,8 @@ public class RegisterJgModelsEvent extends Event {
         });
     }
     
-    public void get(Item item) {
-        JgModelsHandler.get(BuiltInRegistries.ITEM.getKey(item).toString());
+    public Supplier<JgModel<?>> get(Item item) {
+        return JgModelsHandler.get(BuiltInRegistries.ITEM.getKey(item).toString());
     }
 
     public Map<String, Supplier<JgModel<?>>> getModels() {

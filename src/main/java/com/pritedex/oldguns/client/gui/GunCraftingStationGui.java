@@ -72,6 +72,12 @@ public class GunCraftingStationGui extends AbstractContainerScreen<GunCraftingSt
         int top = topPos;
         items = new JgListWidget<>(left + 8, top + 16, 96, 48, 16, GUI_RES);
         items.getSideBar().setXOffset(6);
+        // init runs again on a resize: the recipe lists are filled anew, not appended to, and
+        // no recipe stays picked.
+        currentRecipe = null;
+        gunRecipes.clear();
+        magRecipes.clear();
+        ammoRecipes.clear();
         setupRecipes();
         // The gunpowder setting is passed in the wood position, so for ammo it is stored in
         // BasicRecipe.wood.
@@ -396,7 +402,9 @@ public class GunCraftingStationGui extends AbstractContainerScreen<GunCraftingSt
 
         @Override
         public void onUnselect(double mx, double my, int index) {
-            // Clearing to null, not AIR, makes the slot widgets skip rendering entirely.
+            // Clearing to null, not AIR, makes the slot widgets skip rendering entirely; with no
+            // recipe the craft button sends nothing.
+            GunCraftingStationGui.this.currentRecipe = null;
             GunCraftingStationGui.this.res.setItem(null);
             GunCraftingStationGui.this.ing1.setItem(null);
             GunCraftingStationGui.this.ing2.setItem(null);

@@ -28,11 +28,16 @@ public class MagGui extends AbstractContainerScreen<MagContainer> {
     }
 
     @Override
+    public void render(GuiGraphics gg, int mouseX, int mouseY, float partialTicks) {
+        super.render(gg, mouseX, mouseY, partialTicks);
+        // Tooltips are drawn last, over the slots, for the slot hovered in this frame.
+        this.renderTooltip(gg, mouseX, mouseY);
+    }
+
+    @Override
     protected void renderBg(GuiGraphics gg, float partialTicks, int mx, int my) {
         int left = leftPos;
         int top = topPos;
         gg.blit(GUI_RES, left, top, 0, 0, imageWidth, imageHeight);
-        // Tooltips are drawn from the background pass.
-        this.renderTooltip(gg, mx, my);
     }
 }

@@ -1,6 +1,7 @@
 package com.pritedex.oldguns.common.network;
 
 import com.pritedex.oldguns.OldGuns;
+import com.pritedex.oldguns.common.item.MagItem;
 import com.pritedex.oldguns.utils.NBTUtils;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -51,6 +52,8 @@ public class RestoreMagMessage extends AbstractPacket {
     public void onServerReceived(MinecraftServer minecraftServer, IPayloadContext ctx, ServerPlayer player) {
         ctx.enqueueWork(() -> {
             Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(this.magPath));
+            // Only a mag of the kind the held gun carries comes back.
+            if (!(item instanceof MagItem) || !this.magPath.equals(NBTUtils.getMagPath(player.getMainHandItem()))) return;
             ItemStack newItemStack = new ItemStack(item);
             NBTUtils.setBullets(newItemStack, this.bullets);
             if (this.freeSlot != -1) {

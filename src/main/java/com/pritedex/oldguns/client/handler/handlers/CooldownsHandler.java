@@ -57,8 +57,9 @@ public class CooldownsHandler extends AbstractClientHandlerPart<ClientHandler> {
 
     @Override
     public float getProgress(Item item) {
-        // The frame delta is passed as a look-ahead, so the bar leads tickCount slightly.
-        return getCooldownPercent(item, Minecraft.getInstance().getTimer().getGameTimeDeltaTicks());
+        // The frame delta, scaled by 0.13 as tickCount is, is passed as a look-ahead, so the bar
+        // leads tickCount slightly.
+        return getCooldownPercent(item, Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * 0.13F);
     }
 
     @Override

@@ -122,8 +122,8 @@ public class OldGunsClientHandler extends AbstractClientHandler implements IClie
 
         if (item instanceof JgGunItem gun) {
             // Holding attack fires an automatic gun on every tick that canUse allows, but not
-            // while a screen is open.
-            if (Minecraft.getInstance().screen == null && gun.isAuto() && Minecraft.getInstance().options.keyAttack.isDown() && client.getModel().canUse(player)) {
+            // while a screen is open or with no model.
+            if (Minecraft.getInstance().screen == null && gun.isAuto() && Minecraft.getInstance().options.keyAttack.isDown() && client.getModel() != null && client.getModel().canUse(player)) {
                 client.getModel().onUse(player, stack);
             }
         }

@@ -31,7 +31,7 @@ public class HammerPoseHandler extends JgPlayerPoseHandler {
             model.rightArm.xRot = Mth.cos(pLimbSwing * 0.6662F + Mth.PI) * amplitude;
             model.rightArm.yRot = -Mth.sin(pLimbSwing * 0.6662F + Mth.PI) * amplitude * factor;
 
-            model.leftArm.xRot = -Mth.cos(pLimbSwing * 0.6662F) * amplitude;
+            model.leftArm.xRot = Mth.cos(pLimbSwing * 0.6662F) * amplitude;
             model.leftArm.yRot = -Mth.sin(pLimbSwing * 0.6662F + Mth.PI) * amplitude * factor;
 
             model.rightArm.zRot = 0f;
