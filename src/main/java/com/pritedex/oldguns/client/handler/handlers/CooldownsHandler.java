@@ -25,6 +25,11 @@ public class CooldownsHandler extends AbstractClientHandlerPart<ClientHandler> {
 
     private float tickCount;
 
+    /**
+     * How far tickCount moves per delta tick.
+     */
+    private static final float MULTIPLIER = 0.13F;
+
     public CooldownsHandler(ClientHandler client) {
         super(client);
     }
@@ -35,10 +40,9 @@ public class CooldownsHandler extends AbstractClientHandlerPart<ClientHandler> {
 
     @Override
     public void onTickPost(LocalPlayer player, ItemStack stack, String stackId) {
-        var multiplier = 0.13F;
         // tickCount advances 0.13 per delta tick, so addCooldown(gun, 13) ends after about 100
         // delta ticks.
-        tickCount += Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
+        tickCount += Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * MULTIPLIER;
 
         if (!cooldowns.isEmpty()) {
             Iterator<Map.Entry<JgGunItem, CooldownInstance>> it = cooldowns.entrySet().iterator();
@@ -57,9 +61,9 @@ public class CooldownsHandler extends AbstractClientHandlerPart<ClientHandler> {
 
     @Override
     public float getProgress(Item item) {
-        // The frame delta, scaled by 0.13 as tickCount is, is passed as a look-ahead, so the bar
-        // leads tickCount slightly.
-        return getCooldownPercent(item, Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * 0.13F);
+        // The frame delta, scaled as tickCount is, is passed as a look-ahead, so the bar leads
+        // tickCount slightly.
+        return getCooldownPercent(item, Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * MULTIPLIER);
     }
 
     @Override
