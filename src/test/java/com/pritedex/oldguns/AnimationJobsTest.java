@@ -198,4 +198,29 @@ class AnimationJobsTest extends HostHarness {
         assertEquals(30, anim.getDuration());
         assertEquals(5, anim.getPartHandlers().get(part).getTranslations().size());
     }
+
+    @Test
+    void buildingFindsCyclesInEachListAndEachCyclesOwnLaps() {
+        run("give oldguns:akm", "tick");
+        JgModelPart part = model().getPart("mag");
+        // One repetitive translation and one repetitive rotation close no cycle.
+        RepetitiveAnimation lone = new RepetitiveAnimation("Test")
+                .translate(part, 5, "empty", 1, 0, 0, true)
+                .rotate(part, 10, "empty", 1, 0, 0, true).end();
+        lone.setCycles(1);
+        lone.build();
+        assertEquals(10, lone.getDuration());
+
+        // Two 20-tick cycles, one lap each: built again, the old laps go before the new come.
+        RepetitiveAnimation two = new RepetitiveAnimation("Test")
+                .translate(part, 10, "empty", 1, 0, 0, true)
+                .translate(part, 20, "empty", 2, 0, 0, true)
+                .translate(part, 30, "empty", 3, 0, 0, true)
+                .translate(part, 40, "empty", 4, 0, 0, true).end();
+        two.setCycles(1);
+        two.build();
+        two.build();
+        assertEquals(8, two.getPartHandlers().get(part).getTranslations().size());
+        assertEquals(80, two.getDuration());
+    }
 }

@@ -16,6 +16,7 @@ import com.pritedex.oldguns.registries.ItemRegistries;
 import com.pritedex.oldguns.utils.NBTUtils;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.AfterEach;
@@ -126,7 +127,7 @@ class ScreensTest extends HostHarness {
         assertEquals(1, NewAnimationGui.getPlayMode(), "Loop");
 
         int duration = animator.getAnimation().getDuration();
-        run("click 50 30", "keypress 341+65", "type 3", "click 20 10", "tick"); // Cycles 3, Build
+        assertFalse(run("click 50 30", "keypress 341+65", "type 3a.", "click 20 10", "tick").contains("error"), "Cycles 3, Build");
         assertTrue(animator.getAnimation().getDuration() > duration);
     }
 
@@ -134,14 +135,22 @@ class ScreensTest extends HostHarness {
     void editorAddsEditsMovesCopiesPastesDeletesAndSaves() {
         run("config Debug config.do debug stuff true", "give oldguns:akm", "tick 2", "key animation_editor", "tick");
         NewAnimationGui gui = assertInstanceOf(NewAnimationGui.class, mc().screen);
+        assertFalse(run("keypress 259", "keypress -1").contains("error"), "no animation loaded, an unknown key");
         run("click 45 170", "click 75 92", "click 45 112", "click 45 112", "tick"); // Look, Run, two steps
         run("click 167 15", "tick"); // add a translation on "aim" at visual tick 2
         List<Keyframe> aim = gui.getModel().getAnimator().getAnimation().getPartHandlers().get(gui.getModel().getPart("aim")).getTranslations();
         Keyframe kf = aim.stream().filter(k -> k.getTick() == 2).findFirst().orElseThrow();
         run("click 212 16", "tick"); // select it
-        run("click 50 10", "keypress 341+65", "type 1.5", "click 50 30", "keypress 341+65", "type -2",
+        assertTrue(run("draw").contains("fill 206,10 to 218,22 color #ff33ff33"), "the selected tile is drawn brighter");
+        run("click 167 35", "keypress 341+65", "keypress 341+65"); // a rotation on the same tick, Ctrl+A twice
+        assertEquals(2, NewAnimationGui.getSelectedKeyframes().size());
+        run("click 212 16", "click 212 16"); // the translation alone
+        String out = run("click 50 10", "keypress 341+65", "type 1.5.", "keypress 259", "click 50 30", "keypress 341+65", "type -2",
                 "click 50 50", "keypress 341+65", "type 0.25", "click 50 70", "keypress 341+65", "type easeInOutSine",
-                "click 150 130", "keypress 341+65", "type 8", "keypress 257", "tick");
+                "click 150 130", "keypress 341+65", "type 2", "keypress 257", "keypress 341+65", "type 1/2", "keypress 257",
+                "keypress 341+65", "type 8", "keypress 257", "tick");
+        assertFalse(out.contains("error"), out);
+        assertTrue(aim.contains(kf), "moving a keyframe onto its own tick keeps it");
         assertEquals(8, kf.getTick());
         assertEquals(1.5f, kf.getVec().x);
         assertEquals(-2f, kf.getVec().y);
@@ -156,6 +165,7 @@ class ScreensTest extends HostHarness {
         run("click 5 112"); // Save
         assertTrue(run("clipboard").contains(".translate(getPart(\"aim\"), 8, \"easeInOutSine\", 1.5f, -2.0f, 0.25f)"));
         aim.remove(kf);
+        gui.getModel().getAnimator().getAnimation().getPartHandlers().get(gui.getModel().getPart("aim")).getRotations().clear();
     }
 
     @Test
@@ -163,9 +173,12 @@ class ScreensTest extends HostHarness {
         ClientHandler client = ClientEventHandler.getClientHandler();
         float translation = client.getTranslationStep(), rotation = client.getRotationStep();
         boolean display = client.isDisplayMode(), rotationMode = client.isRotationMode(), renderDefault = client.shouldRenderDefault();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
         run("config Debug config.do debug stuff true", "key data_manager", "tick");
         assertInstanceOf(DataManagerGui.class, mc().screen);
-        run("click 150 30", "keypress 341+65", "type 0.05", "keypress 257",
+        assertFalse(run("click 150 30", "keypress 341+65", "type 0.05.", "keypress 257").contains("error"));
+        run("keypress 259", "keypress 257",
                 "click 150 60", "keypress 341+65", "type 10", "keypress 257",
                 "click 150 90", "click 150 120", "click 150 150");
         try {
@@ -179,6 +192,7 @@ class ScreensTest extends HostHarness {
             client.setDisplayMode(display);
             client.setRotationMode(rotationMode);
             client.setRenderDefault(renderDefault);
+            Locale.setDefault(locale);
         }
     }
 }

@@ -8,4 +8,12 @@ public final class Color {
     public static int rgba(int r, int g, int b, int a) {
         return a << 24 | r << 16 | g << 8 | b;
     }
+
+    /**
+     * Moves each colour channel a fifth of the way to 255, keeping alpha.
+     */
+    public static int brighter(int color) {
+        int r = color >> 16 & 255, g = color >> 8 & 255, b = color & 255;
+        return rgba(r + (255 - r) / 5, g + (255 - g) / 5, b + (255 - b) / 5, color >>> 24);
+    }
 }

@@ -18,9 +18,8 @@ public class RepetitiveAnimationCyclesData {
         List<ModelPartRail> railsFound = new ArrayList<>();
 
         for (ModelPartKeyframesHandler handler : animation.getPartHandlers().values()) {
-            // The count carries over from the translation scan into the rotation scan, so one
-            // repetitive translation and one repetitive rotation can together mark the rotations
-            // as a rail.
+            // Each list is counted on its own, so one repetitive translation and one repetitive
+            // rotation make no rail.
             int count = 0;
             for (int i = 0; i < handler.getTranslations().size(); i++) {
                 Keyframe kf = handler.getTranslations().get(i);
@@ -38,6 +37,7 @@ public class RepetitiveAnimationCyclesData {
                 }
             }
 
+            count = 0;
             for (int i = 0; i < handler.getRotations().size(); i++) {
                 Keyframe kf = handler.getRotations().get(i);
 
@@ -117,12 +117,11 @@ public class RepetitiveAnimationCyclesData {
             List<Keyframe> keyframes = rail.isTranslate() ? rail.getHandler().getTranslations() : rail.getHandler().getRotations();
             //we also want to record shadow keyframes we can remove because theyre already stored
             List<Keyframe> shadowKeyframes = new ArrayList<>();
-            int shadows = 0;
-            boolean startedCounting = false;
 
-            // Counting continues across cycles of a rail, so each cycle's shadow total includes
-            // those of earlier cycles.
+            // Each cycle counts only the shadows that follow it.
             for(CycleData data : rails.get(rail).getCycles()) {
+                int shadows = 0;
+                boolean startedCounting = false;
                 if(data.getKeyframes().isEmpty()) {
                     continue;
                 }

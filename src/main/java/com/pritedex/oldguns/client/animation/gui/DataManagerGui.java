@@ -8,6 +8,7 @@ import com.pritedex.oldguns.utils.Color;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -36,12 +37,12 @@ public class DataManagerGui extends Screen {
 
         ClientHandler client = ClientEventHandler.getClientHandler();
 
-        // The responder keeps only digits, '.' and '-', so "abc1.5x" becomes "1.5". Text with no
-        // digit left, such as "-" or ".", falls back to "0.0".
+        // The responder keeps only digits, '.' and '-', so "abc1.5x" becomes "1.5". Text that is
+        // no number, such as "-", "." or "1.5.", falls back to "0.0".
         addRenderableWidget(translationStep = new JgEditBox(font, windowWidth / 2 - 100, windowHeight / 2 - 100, 100, 20, s -> {
             String finalText = "";
             finalText = translationStep.getValue().replaceAll("[^0-9.-]", "");
-            if(finalText.isEmpty() || !finalText.matches(".*\\d.*")){
+            if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")){
                 finalText = "0.0";
             }
             client.setTranslationStep(Float.parseFloat(finalText));
@@ -49,7 +50,7 @@ public class DataManagerGui extends Screen {
         addRenderableWidget(rotationStep = new JgEditBox(font, windowWidth / 2 - 100, windowHeight / 2 - 70, 100, 20, s -> {
             String finalText = "";
             finalText = rotationStep.getValue().replaceAll("[^0-9.-]", "");
-            if(finalText.isEmpty() || !finalText.matches(".*\\d.*")){
+            if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")){
                 finalText = "0.0";
             }
             client.setRotationStep((float) Math.toRadians(Float.parseFloat(finalText)));
@@ -67,7 +68,7 @@ public class DataManagerGui extends Screen {
             client.setRenderDefault(value);
         }));
 
-        NumberFormat df = DecimalFormat.getInstance();
+        NumberFormat df = DecimalFormat.getInstance(Locale.ROOT);
         df.setMinimumFractionDigits(2);
         df.setMaximumFractionDigits(4);
         df.setRoundingMode(RoundingMode.DOWN);

@@ -178,9 +178,8 @@ public class NewAnimationGui extends Screen
                         if(animation instanceof RepetitiveAnimation)
                         {
                             String finalText = "";
-                            // Everything but letters, digits and dots is stripped; an empty field
-                            // counts as 0 cycles.
-                            finalText = cycles.getValue().replaceAll("[^a-zA-Z0-9.]", "");
+                            // Everything but digits is stripped; an empty field counts as 0 cycles.
+                            finalText = cycles.getValue().replaceAll("[^0-9]", "");
 
                             if(finalText.length() == 0) finalText = "0";
 
@@ -200,7 +199,7 @@ public class NewAnimationGui extends Screen
             {
 
                 String finalText = "";
-                finalText = cycles.getValue().replaceAll("[^a-zA-Z0-9.]", "");
+                finalText = cycles.getValue().replaceAll("[^0-9]", "");
 
                 if(finalText.length() == 0) finalText = "0";
 
@@ -365,12 +364,12 @@ public class NewAnimationGui extends Screen
                 if(!selectedKeyframes.isEmpty())
                 {
                     String finalText = "";
-                    // Keeps digits, dots and minus signs, so "1.5a" becomes 1.5. A result with no
-                    // digit at all, such as "-" or ".", falls back to 0.0. The value goes to every
-                    // selected keyframe.
+                    // Keeps digits, dots and minus signs, so "1.5a" becomes 1.5. A result that is
+                    // no number, such as "-", "." or "1.5.", falls back to 0.0. The value goes to
+                    // every selected keyframe.
                     finalText = field.getValue().replaceAll("[^0-9.-]", "");
 
-                    if(finalText.length() == 0 || !finalText.matches(".*\\d.*")) finalText = "0.0";
+                    if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) finalText = "0.0";
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
@@ -385,7 +384,7 @@ public class NewAnimationGui extends Screen
                     String finalText = "";
                     finalText = field.getValue().replaceAll("[^0-9.-]", "");
 
-                    if(finalText.length() == 0 || !finalText.matches(".*\\d.*")) finalText = "0.0";
+                    if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) finalText = "0.0";
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
@@ -400,7 +399,7 @@ public class NewAnimationGui extends Screen
                     String finalText = "";
                     finalText = field.getValue().replaceAll("[^0-9.-]", "");
 
-                    if(finalText.length() == 0 || !finalText.matches(".*\\d.*")) finalText = "0.0";
+                    if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) finalText = "0.0";
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
@@ -445,9 +444,8 @@ public class NewAnimationGui extends Screen
             if(!box.getValue().contains("/"))
             {
                 finalText = box.getValue().replaceAll("[^0-9]", "");
-                if(finalText.length() == 0) finalText = "0";
-
             }
+            if(finalText.length() == 0) finalText = "0";
 
             if(!adjustRemaining.getValue())
             {
@@ -465,11 +463,11 @@ public class NewAnimationGui extends Screen
                     for(int i = 0; i < keyframes.size(); i ++)
                     {
                         Keyframe kf = keyframes.get(i);
-                        if(kf.getTick() == newTick)
+                        if(kf.getTick() == newTick && !isKeyframeSelected(kf))
                         {
-                            // Keyframes already on the target tick are only collected here and
-                            // removed after the loop, so the list being scanned does not change
-                            // while it is walked.
+                            // Unselected keyframes already on the target tick are only collected
+                            // here and removed after the loop, so the list being scanned does not
+                            // change while it is walked.
                             toDelete.add(new KeyframeItem(kfi.getHandler(), kf, i, kfi.isTranslate()));
                         }else if(kf.getTick() > newTick) break;
                     }
@@ -606,7 +604,7 @@ public class NewAnimationGui extends Screen
     }
 
     /**
-     * Adds without a duplicate check; Ctrl+A skips only the first selected keyframe.
+     * Adds without a duplicate check; Ctrl+A skips keyframes already selected.
      */
     public static void select(ModelPartKeyframesHandler handler, Keyframe kf, int index, boolean translate)
     {
@@ -833,7 +831,7 @@ public class NewAnimationGui extends Screen
         // keyReleased. Combos are read from it, so Ctrl plus a letter works whichever key went
         // down first.
         boolean[] keys = ClientEventHandler.keys;
-        keys[keycode] = true;
+        if(keycode >= 0) keys[keycode] = true;
 
         // Shortcuts are skipped while an edit box has focus, so typing letters or Backspace into a
         // field does not copy, delete or shift keyframes. The combos form one else-if chain, so
@@ -852,7 +850,7 @@ public class NewAnimationGui extends Screen
                 }
 
             // Ctrl+V: paste at the visual tick
-            }else if(keys[86] && keys[341])
+            }else if(keys[86] && keys[341] && model.getAnimator().getAnimation() != null)
             {
                 if(!copiedKeyframes.isEmpty())
                 {
@@ -898,7 +896,7 @@ public class NewAnimationGui extends Screen
                             for(int i = 0; i < handler.getTranslations().size(); i ++)
                             {
                                 Keyframe kf = handler.getTranslations().get(i);
-                                if(kf != first.getKeyframe() && kf.getTick() == first.getKeyframe().getTick())
+                                if(!isKeyframeSelected(kf) && kf.getTick() == first.getKeyframe().getTick())
                                 {
                                     select(handler, kf, i, true);
                                 }
@@ -907,7 +905,7 @@ public class NewAnimationGui extends Screen
                             for(int i = 0; i < handler.getRotations().size(); i ++)
                             {
                                 Keyframe kf = handler.getRotations().get(i);
-                                if(kf != first.getKeyframe() && kf.getTick() == first.getKeyframe().getTick())
+                                if(!isKeyframeSelected(kf) && kf.getTick() == first.getKeyframe().getTick())
                                 {
                                     select(handler, kf, i, false);
                                 }
@@ -916,7 +914,7 @@ public class NewAnimationGui extends Screen
                     }
                 }
             // Backspace: delete selection
-            }else if(keys[259])
+            }else if(keys[259] && model.getAnimator().getAnimation() != null)
             {
                 for(KeyframeItem kfi : selectedKeyframes)
                 {
@@ -931,7 +929,7 @@ public class NewAnimationGui extends Screen
                 selectedKeyframes.clear();
 
             // Ctrl+D: duplicate selection one tick later
-            }else if(keys[68] && keys[341])
+            }else if(keys[68] && keys[341] && model.getAnimator().getAnimation() != null)
             {
                 for(KeyframeItem kfi : selectedKeyframes)
                 {
@@ -980,7 +978,7 @@ public class NewAnimationGui extends Screen
                     }
                 }
             // Ctrl+R: remove every keyframe after the first selected one
-            }else if(keys[341] && keys[82])
+            }else if(keys[341] && keys[82] && model.getAnimator().getAnimation() != null)
             {
                 if(!selectedKeyframes.isEmpty())
                 {
@@ -1014,7 +1012,7 @@ public class NewAnimationGui extends Screen
                     model.getAnimator().getAnimation().end();
                 }
             // Ctrl+Z: hold the pose at the first selected tick, then ease back to zero 10 ticks later
-            }else if(keys[341] && keys[90])
+            }else if(keys[341] && keys[90] && model.getAnimator().getAnimation() != null)
             {
                 if(!selectedKeyframes.isEmpty())
                 {
@@ -1159,7 +1157,7 @@ public class NewAnimationGui extends Screen
     public boolean keyReleased(int keycode, int scanCode, int modifiers)
     {
         boolean[] keys = ClientEventHandler.keys;
-        keys[keycode] = false;
+        if(keycode >= 0) keys[keycode] = false;
 
         if(!keys[341]) guiModelPartKeyframesHandler.setCanAddMultipleKeyframes(false);
 

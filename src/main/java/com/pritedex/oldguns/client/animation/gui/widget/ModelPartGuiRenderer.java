@@ -96,7 +96,7 @@ public class ModelPartGuiRenderer {
                         }
 
                         if (NewAnimationGui.isKeyframeSelected(kf)) {
-                            color *= 1.2f;
+                            color = Color.brighter(color);
                         }
 
                         RenderHelper.rect(graphics, kfx, kfy, NewAnimationGui.TILESIZE, NewAnimationGui.TILESIZE, color);
@@ -120,7 +120,7 @@ public class ModelPartGuiRenderer {
                         }
 
                         if (NewAnimationGui.isKeyframeSelected(kf)) {
-                            color *= 1.2f;
+                            color = Color.brighter(color);
                         }
 
                         RenderHelper.rect(graphics, kfx, kfy, NewAnimationGui.TILESIZE, NewAnimationGui.TILESIZE, color);
@@ -240,7 +240,7 @@ public class ModelPartGuiRenderer {
         if (model.getAnimator().getAnimation() != null) {
             Keyframe addedKf = null;
 
-            int buttonsWidth = 20;
+            int buttonsWidth = 10;
 
             if (mx > pos.x + (size.x - buttonsWidth) && mx < pos.x + size.x && my > pos.y && my < pos.y + size.y / 2) {
                 Map<JgModelPart, ModelPartKeyframesHandler> handlers = model.getAnimator().getAnimation().getPartHandlers();

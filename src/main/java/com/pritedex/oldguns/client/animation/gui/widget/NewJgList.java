@@ -41,8 +41,7 @@ public class NewJgList extends JgAbstractWidget {
             // Requires range.getEnd() <= items.size(), otherwise items.get throws.
             for (int i = range.getStart(); i < range.getEnd(); i++) {
                 int x = getX();
-                // This y is relative to the list top. Drawing adds getY(), but handleMouse and
-                // onUnselect receive it without getY().
+                // This y is relative to the list top; drawing, handleMouse and onUnselect add getY().
                 int y = (i - range.getStart()) * (height / range.getVisibleRange());
 
                 AbstractJgListItem item = items.get(i);
@@ -63,11 +62,11 @@ public class NewJgList extends JgAbstractWidget {
                 if (!item.isPressed()) {
                     selected = i;
                     item.setPressed(true);
-                    item.handleMouse(mx, my, btn, x, y, width, height / range.getVisibleRange());
+                    item.handleMouse(mx, my, btn, x, getY() + y, width, height / range.getVisibleRange());
                 } else {
                     selected = -1;
                     item.setPressed(false);
-                    item.onUnselect(mx, my, btn, x, y, width, height / range.getVisibleRange());
+                    item.onUnselect(mx, my, btn, x, getY() + y, width, height / range.getVisibleRange());
                 }
             }
         }
@@ -79,7 +78,7 @@ public class NewJgList extends JgAbstractWidget {
     public void clear() {
         items.clear();
         range.clear();
-        range.update(4, 0);
+        range.update(0, 0);
     }
 
     public void addItem(AbstractJgListItem item) {
