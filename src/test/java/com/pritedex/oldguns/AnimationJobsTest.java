@@ -99,6 +99,13 @@ class AnimationJobsTest extends HostHarness {
         assertEquals(0, count(ItemRegistries.ShotgunBullet.get()));
         run("key reload", "tick");
         assertNull(animation(), "nothing to load, nothing plays");
+
+        // The bullets leave the inventory before the insert tick: the clip loads none for free.
+        player().getInventory().items.replaceAll(s -> ItemStack.EMPTY);
+        run("select 0", "give oldguns:ammo_clip", "give oldguns:big_bullet 2", "tick", "key reload", "tick");
+        player().getInventory().setItem(1, ItemStack.EMPTY);
+        idle();
+        assertEquals(0, NBTUtils.getBullets(held()));
     }
 
     @Test

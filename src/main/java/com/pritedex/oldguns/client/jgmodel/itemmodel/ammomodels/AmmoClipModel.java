@@ -241,8 +241,8 @@ public class AmmoClipModel extends AbstractGunModel {
 			LogUtils.log("AmmoClipModel","Time: "+test.getAccumulatedTime());
 		}else {
 			test.getAccumulatedTime();
+			time+=Minecraft.getInstance().getTimer().getRealtimeDeltaTicks();
 		}
-		time+=Minecraft.getInstance().getTimer().getRealtimeDeltaTicks();
 	}
 
 	@Override
@@ -255,15 +255,15 @@ public class AmmoClipModel extends AbstractGunModel {
 		// Runs only during RELOAD, at the repeated load point, for up to getCycles()+1 passes,
 		// which canReload set to the number of bullets found.
 		if (anim==RELOAD && isRepTick(20,30,tick,45,RELOAD.getCycles()+1)){
-			// The clip's count goes up before the inventory is charged, and the baked model is
-			// refreshed right after so the new bullet shows at once.
-			ReloadUnloadUtils.addBullet();
-			BakedModelHandler.INSTANCE.update(Utils.handStack());
 			// The bullet item is looked up from the path stored on the held stack, which the
 			// server got from SetBulletPathMessage in canReload.
 			int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player,
 					BuiltInRegistries.ITEM.get(ResourceLocation.parse(NBTUtils.getBulletPath(Utils.handStack()))));
 			if(index!=-1){
+				// The clip's count goes up only for a bullet found to charge, and the baked model
+				// is refreshed right after so the new bullet shows at once.
+				ReloadUnloadUtils.addBullet();
+				BakedModelHandler.INSTANCE.update(Utils.handStack());
 				InventoryUtils.consumeData(new int[]{index, 1});
 			}else{
 				quitAnimation();

@@ -324,7 +324,7 @@ public class BizonModel extends AbstractGunModel {
 		.rotate(getPart("rightarmgun"), 95, "easeInOutSine", 0.0F, 0.0F, 0.0F)
 		.translate(getPart("leftarmmag"), 95, "easeInOutSine", 0.0F, 0.0F, 0.0F)
 		.translate(getPart("leftarm"), 95, "easeInOutSine", 0.0F, 0.0F, 0.0F)
-		.translate(getPart("hammer"), 95, "easeInOutSine", 0.0F, 0.0F, 0.13999999F)
+		.translate(getPart("hammer"), 95, "easeInOutSine", 0.0F, 0.0F, 0.0F)
 		.end();
 
         // Mag out runs the same opening as the with-mag reload up to tick 20, then returns every

@@ -331,13 +331,13 @@ public class IthacaModel37Model extends AbstractGunModel {
             // events.
             if (isRepTick(10, 37.0f, tick, 45, RELOAD.getCycles() + 1)) {
                 Utils.playSoundOnServer(SoundRegistries.MODEL37_SHELL_INSERT.get());
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player, ItemRegistries.ShotgunBullet.get());
                 // When no shell is left in the inventory, the reload is cut short instead of
-                // consuming anything.
-                if (index != -1)
+                // loading anything.
+                if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[]{index, 1});
-                else quitAnimation();
+                } else quitAnimation();
             } else if (tick == RELOAD.getDuration() - 34) {
                 Utils.playSoundOnServer(SoundRegistries.MODEL37_SLIDE_BACK.get());
             } else if (tick == RELOAD.getDuration() - 19) {

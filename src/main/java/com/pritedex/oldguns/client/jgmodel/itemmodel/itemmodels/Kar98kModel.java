@@ -580,11 +580,10 @@ public class Kar98kModel extends AbstractGunModel {
                 Utils.playSoundOnServer(SoundRegistries.KARKBACK.get());
             }else if(isRepTick(65, 97.0F, tick, 50, RELOAD.getCycles()+1)){
                 Utils.playSoundOnServer(SoundRegistries.KARKPUSH.get());
-                // The round is added before the inventory lookup.
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player, ItemRegistries.BigBullet.get());
                 if (index != -1) {
-                    // One bullet is taken from the slot that was found.
+                    // The round goes in and one bullet is taken from the slot that was found.
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[]{index, 1});
                 }else{
                     // With no bullet left in the inventory, the animation stops and no further

@@ -638,6 +638,8 @@ public class LugerP08Model extends AbstractGunModel {
         // buffer.
         muzzleFlash(matrix, impl);
         matrix.popPose();
+
+        matrix.popPose();
     }
 
     @Override

@@ -819,16 +819,16 @@ public class Olympia72Model extends AbstractGunModel {
             if (tick == 8.0f) {
                 Utils.playSoundOnServer(SoundRegistries.OLYMPIA72OPEN.get());
             } else if (tick == 65.0f) {
-                // The shell is added at tick 65 and becomes visible at the same moment.
+                // The shell becomes visible at tick 65 and is added when one is carried.
                 Utils.playSoundOnServer(SoundRegistries.OLYMPIA72INSERTSHELL2.get());
-                ReloadUnloadUtils.addBullet();
                 this.firstShell = true;
 
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player,
                         ItemRegistries.ShotgunBullet.get());
-                // One shell is taken from the first matching slot found. If none is found, the
-                // animation is cut short.
+                // One shell is taken from the first matching slot found. If none is found, no
+                // shell goes in and the animation is cut short.
                 if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[] { index, 1 });
                 } else {
                     this.quitAnimation();
@@ -848,12 +848,12 @@ public class Olympia72Model extends AbstractGunModel {
                 // First of two insertions. If no shell is found here, quitAnimation runs before
                 // tick 108, so the second insertion does not happen.
                 Utils.playSoundOnServer(SoundRegistries.OLYMPIA72INSERTSHELL2.get());
-                ReloadUnloadUtils.addBullet();
                 this.firstShell = true;
 
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player,
                         ItemRegistries.ShotgunBullet.get());
                 if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[] { index, 1 });
                 } else {
                     this.quitAnimation();
@@ -863,12 +863,12 @@ public class Olympia72Model extends AbstractGunModel {
                 // Second insertion at tick 108, a different insert sound from the first, one tick
                 // before "bullet2" reaches rest at key 109.
                 Utils.playSoundOnServer(SoundRegistries.OLYMPIA72INSERTSHELL3.get());
-                ReloadUnloadUtils.addBullet();
                 this.secondShell = true;
 
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player,
                         ItemRegistries.ShotgunBullet.get());
                 if (index != -1) {
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[] { index, 1 });
                 } else {
                     this.quitAnimation();

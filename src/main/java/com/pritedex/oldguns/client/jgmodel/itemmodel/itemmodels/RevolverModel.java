@@ -441,11 +441,11 @@ public class RevolverModel extends AbstractGunModel {
             // is cycles+1, matching the value set in canReload.
             if(isRepTick(60, 68, tick, 60, RELOAD.getCycles()+1))  {
                 Utils.playSoundOnServer(SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
-                ReloadUnloadUtils.addBullet();
                 // Each inserted round takes one MediumBullet from the inventory. If none is left,
-                // the animation stops and no further passes run.
+                // no round goes in and the animation stops, so no further passes run.
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player, ItemRegistries.MediumBullet.get());
                 if(index!=-1) {
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[]{index,1});
                 } else {
                     quitAnimation();
@@ -459,9 +459,9 @@ public class RevolverModel extends AbstractGunModel {
                 Utils.playSoundOnServer(SoundRegistries.REVOLVER_BULLETS_OUT.get());
             }  else if(isRepTick(60, 68, tick, 60, RELOAD_NO_BULLETS.getCycles()+1)) {
                 Utils.playSoundOnServer(SoundRegistries.REVOLVER_BULLETS_INSIDE.get());
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player, ItemRegistries.MediumBullet.get());
                 if(index!=-1) {
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[]{index,1});
                 } else {
                     quitAnimation();

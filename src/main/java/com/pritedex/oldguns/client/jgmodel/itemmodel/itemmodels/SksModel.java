@@ -539,9 +539,9 @@ public class SksModel extends AbstractGunModel {
             // setCycles(3) and four inserts.
             if (isRepTick(35, 52, tick, 35, RELOAD_NO_BULLETS.getCycles() + 1)) {
                 Utils.playSoundOnServer(SoundRegistries.SKSINSERT.get());
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player, getGun().getAmmo().getData()[0].getItem());
                 if (index != -1){
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[]{index, 1});
                 }else{
                     // If no matching item is left in the inventory, the animation stops early
@@ -563,9 +563,9 @@ public class SksModel extends AbstractGunModel {
                 Utils.playSoundOnServer(SoundRegistries.SKSSLIDEBACK.get());
             } else if (isRepTick(70, 87, tick, 35, RELOAD_WITH_BULLETS.getCycles() + 1)) {
                 Utils.playSoundOnServer(SoundRegistries.SKSINSERT.get());
-                ReloadUnloadUtils.addBullet();
                 int index = InventoryUtils.getIndexForItem(Minecraft.getInstance().player, getGun().getAmmo().getData()[0].getItem());
                 if (index != -1){
+                    ReloadUnloadUtils.addBullet();
                     InventoryUtils.consumeData(new int[]{index, 1});
                 }else{
                     quitAnimation();

@@ -553,6 +553,11 @@ public class StenModel extends AbstractGunModel
 				Utils.playSoundOnServer(SoundRegistries.STENMAGIN.get());
 				ReloadUnloadUtils.changeMag(ItemRegistries.STENMAG.get(),Utils.handStack());
 			}
+			else if(tick==75)
+			{
+				// Mid-way through the hammer pull from 70 to 80, as tick 60 is in the no-mag reload.
+				Utils.playSoundOnServer(SoundRegistries.STENHAMMERBACK.get());
+			}
 		}
 		else if(anim == RELOAD_NO_MAG)
 		{
