@@ -175,13 +175,13 @@ class ScreensTest extends HostHarness {
         boolean display = client.isDisplayMode(), rotationMode = client.isRotationMode(), renderDefault = client.shouldRenderDefault();
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY); // a comma for the decimal point
-        run("config Debug config.do debug stuff true", "key data_manager", "tick");
-        assertInstanceOf(DataManagerGui.class, mc().screen);
-        assertFalse(run("click 150 30", "keypress 341+65", "type 0.05.", "keypress 257").contains("error"));
-        run("keypress 259", "keypress 257",
-                "click 150 60", "keypress 341+65", "type 10", "keypress 257",
-                "click 150 90", "click 150 120", "click 150 150");
         try {
+            run("config Debug config.do debug stuff true", "key data_manager", "tick");
+            assertInstanceOf(DataManagerGui.class, mc().screen);
+            assertFalse(run("click 150 30", "keypress 341+65", "type 0.05.", "keypress 257").contains("error"));
+            run("keypress 259", "keypress 257",
+                    "click 150 60", "keypress 341+65", "type 10", "keypress 257",
+                    "click 150 90", "click 150 120", "click 150 150");
             assertEquals(0.05f, client.getTranslationStep());
             assertEquals(Math.toRadians(10), client.getRotationStep(), 1e-6);
             assertTrue(client.isDisplayMode() && client.isRotationMode() && client.shouldRenderDefault());

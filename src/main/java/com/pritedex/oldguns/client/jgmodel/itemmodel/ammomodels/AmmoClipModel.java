@@ -237,12 +237,11 @@ public class AmmoClipModel extends AbstractGunModel {
 	@Override
 	public void render(LocalPlayer player, ItemStack stack, MultiBufferSource buffer, MultiBufferSource.BufferSource impl, PoseStack matrix, int light) {
 		if(test.isStarted()){
-		time +=Minecraft.getInstance().getTimer().getRealtimeDeltaTicks();
 			LogUtils.log("AmmoClipModel","Time: "+test.getAccumulatedTime());
 		}else {
 			test.getAccumulatedTime();
-			time+=Minecraft.getInstance().getTimer().getRealtimeDeltaTicks();
 		}
+		time+=Minecraft.getInstance().getTimer().getRealtimeDeltaTicks();
 	}
 
 	@Override
