@@ -77,7 +77,7 @@ public class ServerProxy implements IProxy {
 		Entity entity = e.getTarget();
 		if (entity instanceof ServerPlayer player && player.getMainHandItem().getItem() instanceof JgItem) {
 			Networking.sendToPlayerClient(new RequestPlayerDataSynchronizationMessage(e.getEntity().getUUID()),
-					(ServerPlayer) entity);
+					player);
 		}
 	}
 
