@@ -76,7 +76,6 @@ public class ReloadUnloadUtils {
     }
 
     public static boolean processReloadIngredients(JgGunItem.ReloadIngredients ingredients) {
-        boolean isEverythingRight = true;
         int[] data = InventoryUtils.getDataForItems(ingredients.getAsItemStackList());
         LogUtils.log("ReloadUnloadUtils", "Data: " + Arrays.toString(data));
         for (int i = 0; i < data.length; i += 2) {
@@ -85,7 +84,7 @@ public class ReloadUnloadUtils {
             }
         }
         InventoryUtils.consumeData(data);
-        return isEverythingRight;
+        return true;
     }
 
     public static void setBullets(int bullets) {
