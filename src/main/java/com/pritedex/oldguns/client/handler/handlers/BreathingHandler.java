@@ -6,14 +6,15 @@ import net.minecraft.world.item.Item;
 public class BreathingHandler {
     private boolean down;
     private int MAX;
-    private float p;
+    private float progress;
     private boolean startOffset;
     private int MAXOFFSET;
-    private float op;
+    private float offsetProgress;
 
     /**
-     * One cycle: p climbs from 0 to MAX, falls back to 0, then op counts up to MAXOFFSET as a rest
-     * before p climbs again. At 0.2 per delta tick, that is 200, 200 and 100 delta ticks.
+     * One cycle: progress climbs from 0 to MAX, falls back to 0, then offsetProgress counts up to
+     * MAXOFFSET as a rest before progress climbs again. At 0.2 per delta tick, that is 200, 200 and
+     * 100 delta ticks.
      */
     public void tick() {
         MAX = 40;
@@ -21,20 +22,20 @@ public class BreathingHandler {
         var multiplier = 0.2f;
         if (!startOffset) {
             if (!down) {
-                if (p < MAX) {
-                    p += Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
-                    if (p > MAX) {
+                if (progress < MAX) {
+                    progress += Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
+                    if (progress > MAX) {
                         // Clamp so that getProgress never goes above 1.
-                        p = MAX;
+                        progress = MAX;
                     }
                 } else {
                     down = true;
                 }
             } else {
-                if (p > 0) {
-                    p -= Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
-                    if (p < 0) {
-                        p = 0;
+                if (progress > 0) {
+                    progress -= Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
+                    if (progress < 0) {
+                        progress = 0;
                     }
                 } else {
                     down = false;
@@ -42,15 +43,15 @@ public class BreathingHandler {
                 }
             }
         }
-        // This is not an else, so the tick that sets startOffset also starts counting op.
+        // This is not an else, so the tick that sets startOffset also starts counting offsetProgress.
         if (startOffset) {
-            if (op < MAXOFFSET) {
-                op += Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
-                if (op > MAXOFFSET) {
-                    op = MAXOFFSET;
+            if (offsetProgress < MAXOFFSET) {
+                offsetProgress += Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
+                if (offsetProgress > MAXOFFSET) {
+                    offsetProgress = MAXOFFSET;
                 }
             } else {
-                op = 0;
+                offsetProgress = 0;
                 startOffset = false;
             }
         }
@@ -58,6 +59,6 @@ public class BreathingHandler {
 
     public float getProgress(Item item) {
         // Ranges from 0 to 1. The item is not used.
-        return p / MAX;
+        return progress / MAX;
     }
 }
