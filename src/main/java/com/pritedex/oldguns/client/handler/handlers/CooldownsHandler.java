@@ -76,8 +76,8 @@ public class CooldownsHandler extends AbstractClientHandlerPart<ClientHandler> {
         return getCooldownPercent(item, 0.0f) > 0.0f;
     }
 
-    public float getCooldownPercent(Item id, float partialTicks) {
-        var instance = this.cooldowns.get(id);
+    public float getCooldownPercent(Item item, float partialTicks) {
+        var instance = this.cooldowns.get(item);
         if (instance != null) {
             var totalTime = instance.endTime - instance.startTime;
             // Example: start 10, end 20, tickCount 15 gives 5 / 10 = 0.5. The clamp keeps the
@@ -89,22 +89,22 @@ public class CooldownsHandler extends AbstractClientHandlerPart<ClientHandler> {
         return 0.0f;
     }
 
-    public void addCooldown(JgGunItem id, int tickDuration) {
+    public void addCooldown(JgGunItem gun, int tickDuration) {
         // put replaces an existing cooldown for the same gun, so calling this again restarts it.
-        this.cooldowns.put(id, new CooldownInstance(this.tickCount, this.tickCount + tickDuration));
-        this.onCooldownStarted(id, tickDuration);
+        this.cooldowns.put(gun, new CooldownInstance(this.tickCount, this.tickCount + tickDuration));
+        this.onCooldownStarted(gun, tickDuration);
     }
 
-    public void removeCooldown(JgGunItem id) {
-        this.cooldowns.remove(id);
+    public void removeCooldown(JgGunItem gun) {
+        this.cooldowns.remove(gun);
         // The end hook fires even if no cooldown existed for this gun.
-        this.onCooldownEnded(id);
+        this.onCooldownEnded(gun);
     }
 
-    protected void onCooldownStarted(JgGunItem id, int tickDuration) {
+    protected void onCooldownStarted(JgGunItem gun, int tickDuration) {
     }
 
-    protected void onCooldownEnded(JgGunItem id) {
+    protected void onCooldownEnded(JgGunItem gun) {
         JgModel<?> model = this.parent.getModel();
         if (model != null) {
             this.parent.getModel().cooldownFinished(Minecraft.getInstance().player);
