@@ -20,7 +20,7 @@ public class JgPlayerPoses {
     public JgPlayerPose getPlayerPose(ResourceLocation loc) {
         // Linear scan returning the first match, so a duplicate location added later is never
         // found.
-        return poses.stream().filter(item -> item.getLoc().equals(loc)).findFirst().orElse(EMPTY);
+        return poses.stream().filter(pose -> pose.getLoc().equals(loc)).findFirst().orElse(EMPTY);
     }
 
     public void addPose(JgPlayerPose pose) {
