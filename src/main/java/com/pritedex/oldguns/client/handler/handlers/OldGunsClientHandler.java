@@ -105,7 +105,7 @@ public class OldGunsClientHandler extends AbstractClientHandler implements IClie
             // Save the player's own value only once. Saving on later ticks would store the scaled
             // value and compound it: 1.0 with s 0.7 must stay 0.7, not fall to 0.49 and lower.
             if (sensitivity == -1) {
-                sensitivity = ((Double) Minecraft.getInstance().options.sensitivity().get()).floatValue();
+                sensitivity = Minecraft.getInstance().options.sensitivity().get().floatValue();
             }
             // Aimable items that are not a JgGunItem use a fixed factor of 0.7.
             var s = 0.7f;
