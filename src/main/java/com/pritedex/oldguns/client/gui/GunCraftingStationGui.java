@@ -29,7 +29,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -131,7 +130,7 @@ public class GunCraftingStationGui extends AbstractContainerScreen<GunCraftingSt
                     highlight(gg, getX(), getY());
                     // The tooltip is built with an empty context and no player, so it cannot use
                     // world or player data.
-                    gg.renderComponentTooltip(GunCraftingStationGui.this.font, item.getTooltipLines(Item.TooltipContext.EMPTY, (Player) null, TooltipFlag.Default.NORMAL), x, y);
+                    gg.renderComponentTooltip(GunCraftingStationGui.this.font, item.getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.Default.NORMAL), x, y);
                 }
             }
         };
@@ -148,7 +147,7 @@ public class GunCraftingStationGui extends AbstractContainerScreen<GunCraftingSt
             public void renderHovered(GuiGraphics gg, int x, int y) {
                 if (item != null) {
                     highlight(gg, getX(), getY());
-                    gg.renderComponentTooltip(GunCraftingStationGui.this.font, item.getTooltipLines(Item.TooltipContext.EMPTY, (Player) null, TooltipFlag.Default.NORMAL), x, y);
+                    gg.renderComponentTooltip(GunCraftingStationGui.this.font, item.getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.Default.NORMAL), x, y);
                 }
             }
         };
@@ -165,7 +164,7 @@ public class GunCraftingStationGui extends AbstractContainerScreen<GunCraftingSt
             public void renderHovered(GuiGraphics gg, int x, int y) {
                 if (item != null) {
                     highlight(gg, getX(), getY());
-                    gg.renderComponentTooltip(GunCraftingStationGui.this.font, item.getTooltipLines(Item.TooltipContext.EMPTY, (Player) null, TooltipFlag.Default.NORMAL), x, y);
+                    gg.renderComponentTooltip(GunCraftingStationGui.this.font, item.getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.Default.NORMAL), x, y);
                 }
             }
         };
@@ -421,7 +420,7 @@ public class GunCraftingStationGui extends AbstractContainerScreen<GunCraftingSt
         @Override
         public void renderHovered(GuiGraphics gg, int x, int y, int mouseX, int mouseY, int index, boolean selected) {
             if (isHovered(x, y, mouseX, mouseY)) {
-                gg.renderComponentTooltip(GunCraftingStationGui.this.font, recipe.getRes().getTooltipLines(Item.TooltipContext.EMPTY, (Player) null, TooltipFlag.Default.NORMAL), mouseX, mouseY);
+                gg.renderComponentTooltip(GunCraftingStationGui.this.font, recipe.getRes().getTooltipLines(Item.TooltipContext.EMPTY, null, TooltipFlag.Default.NORMAL), mouseX, mouseY);
                 // The hover highlight is skipped on the selected entry so it does not cover its
                 // shadow.
                 if (!selected) {
