@@ -36,8 +36,6 @@ public class MagGui extends AbstractContainerScreen<MagContainer> {
 
     @Override
     protected void renderBg(GuiGraphics gg, float partialTicks, int mx, int my) {
-        int left = leftPos;
-        int top = topPos;
-        gg.blit(GUI_RES, left, top, 0, 0, imageWidth, imageHeight);
+        gg.blit(GUI_RES, leftPos, topPos, 0, 0, imageWidth, imageHeight);
     }
 }
