@@ -19,7 +19,6 @@ public class PlayerPoses {
      * here is picked up without further code.
      */
     public static void addPlayerPoses(ClientHandler client) {
-        JgPlayerPoses playerPoses = client.getPlayerPoses();
-        playerPoses.addPoses(PlayerPoses.class);
+        client.getPlayerPoses().addPoses(PlayerPoses.class);
     }
 }
