@@ -35,6 +35,8 @@ import net.minecraft.client.gui.components.CycleButton;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 public class NewAnimationGui extends Screen
 {
     ClientHandler client;
@@ -838,9 +840,8 @@ public class NewAnimationGui extends Screen
         // only the first match runs per key press.
         if(getFocused() == null || !(getFocused() instanceof JgEditBox))
         {
-            // GLFW key codes: 341 = left control
             // Ctrl+C: copy selection
-            if(keys[67] && keys[341])
+            if(keys[GLFW.GLFW_KEY_C] && keys[GLFW.GLFW_KEY_LEFT_CONTROL])
             {
                 copiedKeyframes.clear();
                 for(int i = 0; i < selectedKeyframes.size(); i++)
@@ -850,7 +851,7 @@ public class NewAnimationGui extends Screen
                 }
 
             // Ctrl+V: paste at the visual tick
-            }else if(keys[86] && keys[341] && model.getAnimator().getAnimation() != null)
+            }else if(keys[GLFW.GLFW_KEY_V] && keys[GLFW.GLFW_KEY_LEFT_CONTROL] && model.getAnimator().getAnimation() != null)
             {
                 if(!copiedKeyframes.isEmpty())
                 {
@@ -884,7 +885,7 @@ public class NewAnimationGui extends Screen
                 }
 
             // Ctrl+A: select every keyframe on the first selected keyframe's tick
-            }else if(keys[341] && keys[65])
+            }else if(keys[GLFW.GLFW_KEY_LEFT_CONTROL] && keys[GLFW.GLFW_KEY_A])
             {
                 if(!selectedKeyframes.isEmpty())
                 {
@@ -914,7 +915,7 @@ public class NewAnimationGui extends Screen
                     }
                 }
             // Backspace: delete selection
-            }else if(keys[259] && model.getAnimator().getAnimation() != null)
+            }else if(keys[GLFW.GLFW_KEY_BACKSPACE] && model.getAnimator().getAnimation() != null)
             {
                 for(KeyframeItem kfi : selectedKeyframes)
                 {
@@ -929,7 +930,7 @@ public class NewAnimationGui extends Screen
                 selectedKeyframes.clear();
 
             // Ctrl+D: duplicate selection one tick later
-            }else if(keys[68] && keys[341] && model.getAnimator().getAnimation() != null)
+            }else if(keys[GLFW.GLFW_KEY_D] && keys[GLFW.GLFW_KEY_LEFT_CONTROL] && model.getAnimator().getAnimation() != null)
             {
                 for(KeyframeItem kfi : selectedKeyframes)
                 {
@@ -944,7 +945,7 @@ public class NewAnimationGui extends Screen
                 model.getAnimator().getAnimation().end();
                 model.getAnimator().update();
             // C+K: log keyframes sharing a tick
-            }else if(keys[67] && keys[75])
+            }else if(keys[GLFW.GLFW_KEY_C] && keys[GLFW.GLFW_KEY_K])
             {
                 if(model.getAnimator().getAnimation() != null)
                 {
@@ -978,7 +979,7 @@ public class NewAnimationGui extends Screen
                     }
                 }
             // Ctrl+R: remove every keyframe after the first selected one
-            }else if(keys[341] && keys[82] && model.getAnimator().getAnimation() != null)
+            }else if(keys[GLFW.GLFW_KEY_LEFT_CONTROL] && keys[GLFW.GLFW_KEY_R] && model.getAnimator().getAnimation() != null)
             {
                 if(!selectedKeyframes.isEmpty())
                 {
@@ -1012,7 +1013,7 @@ public class NewAnimationGui extends Screen
                     model.getAnimator().getAnimation().end();
                 }
             // Ctrl+Z: hold the pose at the first selected tick, then ease back to zero 10 ticks later
-            }else if(keys[341] && keys[90] && model.getAnimator().getAnimation() != null)
+            }else if(keys[GLFW.GLFW_KEY_LEFT_CONTROL] && keys[GLFW.GLFW_KEY_Z] && model.getAnimator().getAnimation() != null)
             {
                 if(!selectedKeyframes.isEmpty())
                 {
@@ -1089,7 +1090,7 @@ public class NewAnimationGui extends Screen
                     model.getAnimator().update();
                     model.getAnimator().getAnimation().end();
                 }
-            }else if(keys[341])
+            }else if(keys[GLFW.GLFW_KEY_LEFT_CONTROL])
             {
                 // Ctrl held with no other combo matched lets the keyframe widget add several
                 // keyframes; keyReleased turns this off when Ctrl goes up.
@@ -1097,7 +1098,7 @@ public class NewAnimationGui extends Screen
             }
 
             // I: print keyframes
-            if(keys[73] && model.getAnimator().getAnimation() != null)
+            if(keys[GLFW.GLFW_KEY_I] && model.getAnimator().getAnimation() != null)
             {
                 if(model.getAnimator().getAnimation() instanceof RepetitiveAnimation)
                 {
@@ -1134,8 +1135,7 @@ public class NewAnimationGui extends Screen
             }
         }
 
-        // 256 = escape
-        if(keycode == 256 && this.shouldCloseOnEsc())
+        if(keycode == GLFW.GLFW_KEY_ESCAPE && this.shouldCloseOnEsc())
         {
             // Escape closes the screen even while an edit box has focus. Other keys go only to the
             // focused widget; super.keyPressed is never called.
@@ -1159,7 +1159,7 @@ public class NewAnimationGui extends Screen
         boolean[] keys = ClientEventHandler.keys;
         if(keycode >= 0) keys[keycode] = false;
 
-        if(!keys[341]) guiModelPartKeyframesHandler.setCanAddMultipleKeyframes(false);
+        if(!keys[GLFW.GLFW_KEY_LEFT_CONTROL]) guiModelPartKeyframesHandler.setCanAddMultipleKeyframes(false);
 
         return super.keyReleased(keycode, scanCode, modifiers);
     }

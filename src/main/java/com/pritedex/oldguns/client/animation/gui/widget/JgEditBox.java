@@ -4,6 +4,8 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * An EditBox that calls its OnEnter when Enter is pressed in it.
  */
@@ -21,8 +23,7 @@ public class JgEditBox extends EditBox {
 
     @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        // 257 = enter, 335 = keypad enter
-        if ((keyCode == 257 || keyCode == 335) && onEnter != null && canConsumeInput()) {
+        if ((keyCode == GLFW.GLFW_KEY_ENTER || keyCode == GLFW.GLFW_KEY_KP_ENTER) && onEnter != null && canConsumeInput()) {
             onEnter.onEnter(this);
             return true;
         }
