@@ -35,7 +35,7 @@ public class Animator {
             tick += Minecraft.getInstance().getTimer().getGameTimeDeltaTicks() * multiplier;
             // Clamped so the last step lands exactly on the duration, which lets the end branch
             // run on the next call.
-            if (tick > current.duration) tick = (float) current.duration;
+            if (tick > current.duration) tick = current.duration;
             // Emulated models skip keyframe ticking and the per-tick callback, but they still
             // reach the quit and end handling.
             if (!model.isEmulatedModel()) {
@@ -181,7 +181,7 @@ public class Animator {
                 tick = tick + 1;
                 // Snaps to a whole tick, e.g. 3.4 becomes 4.4 and then 4.
                 tick = (float) Math.floor(tick);
-                if (tick > current.duration) tick = (float) current.duration;
+                if (tick > current.duration) tick = current.duration;
                 update();
                 for (ModelPartKeyframesHandler handler : current.getPartHandlers().values()) {
                     handler.tick(tick, oldTick);

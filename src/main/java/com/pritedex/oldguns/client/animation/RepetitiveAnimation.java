@@ -168,7 +168,7 @@ public class RepetitiveAnimation extends Animation {
 
                 if (currentLapTick > offset) {
                     // With duration 10, offset 4 and lap tick 7, progress is 3 / 6 = 0.5.
-                    currentLapProgress = (currentLapTick - offset) / ((float) cycleData.duration - offset);
+                    currentLapProgress = (currentLapTick - offset) / (cycleData.duration - offset);
                 }
 
                 return currentLapProgress;

@@ -165,7 +165,7 @@ public class NewAnimationGui extends Screen
 
         // Typing here calls handleValueChange with type 4, which has no branch, so the tick only
         // changes when Enter calls onEditBoxEnter.
-        addRenderableWidget(transformTick = new JgEditBox(font, 100, 120, 100, 20, (JgEditBox.OnEnter) (eb) -> onEditBoxEnter(eb)));
+        addRenderableWidget(transformTick = new JgEditBox(font, 100, 120, 100, 20, (eb) -> onEditBoxEnter(eb)));
         transformTick.setResponder(s -> handleValueChange(4, transformTick, s));
 
         addRenderableWidget(build = new SimpleButton(0,
@@ -246,9 +246,8 @@ public class NewAnimationGui extends Screen
                 int newOffset = (int)(Math.floor((model.getAnimator().getTick() / VISIBLETICKS)) * VISIBLETICKS);
                 visibleTicksHandler.setOffset(newOffset, model.getAnimator().getAnimation().getDuration());
 
-                // The + 0f forces float division; tick 30 of a 60-tick animation puts the
-                // scrollbar at 0.5.
-                keyframesScrollbar.setProgress((model.getAnimator().getTick() + 0f) / model.getAnimator().getAnimation().getDuration());
+                // Tick 30 of a 60-tick animation puts the scrollbar at 0.5.
+                keyframesScrollbar.setProgress(model.getAnimator().getTick() / model.getAnimator().getAnimation().getDuration());
                 tickMarker.setVisualTick((int)model.getAnimator().getTick());
             }
         }));
@@ -260,7 +259,7 @@ public class NewAnimationGui extends Screen
                 int newOffset = (int)(Math.floor((model.getAnimator().getTick() / VISIBLETICKS)) * VISIBLETICKS);
                 visibleTicksHandler.setOffset(newOffset, model.getAnimator().getAnimation().getDuration());
 
-                keyframesScrollbar.setProgress((model.getAnimator().getTick() + 0f) / model.getAnimator().getAnimation().getDuration());
+                keyframesScrollbar.setProgress(model.getAnimator().getTick() / model.getAnimator().getAnimation().getDuration());
                 tickMarker.setVisualTick((int)model.getAnimator().getTick());
             }
         }));
@@ -639,7 +638,7 @@ public class NewAnimationGui extends Screen
             int newOffset = (int)(Math.floor((model.getAnimator().getTick() / VISIBLETICKS)) * VISIBLETICKS);
             visibleTicksHandler.setOffset(newOffset, model.getAnimator().getAnimation().getDuration());
 
-            keyframesScrollbar.setProgress((model.getAnimator().getTick() + 0f) / model.getAnimator().getAnimation().getDuration());
+            keyframesScrollbar.setProgress(model.getAnimator().getTick() / model.getAnimator().getAnimation().getDuration());
         }
     }
 

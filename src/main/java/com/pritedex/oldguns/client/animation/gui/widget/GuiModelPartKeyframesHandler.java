@@ -169,7 +169,7 @@ public class GuiModelPartKeyframesHandler extends Widget {
         if(mx < endX && mx > NewAnimationGui.KEYFRAMESSTARTX){
             // The divisor is W - 10, so progress reaches 1 at 10 pixels before the area's end and
             // goes slightly above 1 beyond that point.
-            float progress = (float) ((mx - NewAnimationGui.KEYFRAMESSTARTX + (double) 0) / (NewAnimationGui.W - 10));
+            float progress = (float) ((mx - NewAnimationGui.KEYFRAMESSTARTX) / (NewAnimationGui.W - 10));
             // The previous tick is kept so that callers can compare it with the new one.
             oldTick = currentTick;
             currentTick = (int) MathUtils.lerp(parent.getVisibleTicksHandler().getOffsetStart(), parent.getVisibleTicksHandler().getOffsetEnd(), progress);

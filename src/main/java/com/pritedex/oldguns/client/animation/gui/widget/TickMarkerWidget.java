@@ -102,7 +102,7 @@ public class TickMarkerWidget extends Widget {
     
     private void updateKeyframesScrollbar(int duration) {
         // e.g. tick 30 of a 60-tick animation gives 0.5.
-        float progress = tick / (float) duration; 
+        float progress = tick / duration; 
         parent.getKeyframesScrollbar().setProgress(progress);
     }
     
@@ -155,7 +155,7 @@ public class TickMarkerWidget extends Widget {
         && my < NewAnimationGui.Y + NewAnimationGui.TILESIZE && my > NewAnimationGui.Y) {
             // Horizontal position inside the keyframe area as a fraction of W - 10, so near the
             // right edge it can exceed 1.
-            float progress = (float)((mx - NewAnimationGui.KEYFRAMESSTARTX + 0.0) / (double)(NewAnimationGui.W - 10));
+            float progress = (float)((mx - NewAnimationGui.KEYFRAMESSTARTX) / (NewAnimationGui.W - 10));
 
             tempOldNewTick = newTick;
             newTick = (int) MathUtils.lerp(parent.getVisibleTicksHandler().getOffsetStart(), parent.getVisibleTicksHandler().getOffsetEnd(), progress);
