@@ -374,8 +374,7 @@ public class NewAnimationGui extends Screen
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
-                        Keyframe keyframe = data.getKeyframe();
-                        keyframe.getVec().setX(Float.valueOf(finalText));
+                        data.getKeyframe().getVec().setX(Float.valueOf(finalText));
                     }
                 }
             }
@@ -389,8 +388,7 @@ public class NewAnimationGui extends Screen
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
-                        Keyframe keyframe = data.getKeyframe();
-                        keyframe.getVec().setY(Float.valueOf(finalText));
+                        data.getKeyframe().getVec().setY(Float.valueOf(finalText));
                     }
                 }
             }
@@ -404,8 +402,7 @@ public class NewAnimationGui extends Screen
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
-                        Keyframe keyframe = data.getKeyframe();
-                        keyframe.getVec().setZ(Float.valueOf(finalText));
+                        data.getKeyframe().getVec().setZ(Float.valueOf(finalText));
                     }
                 }
             }
@@ -422,8 +419,7 @@ public class NewAnimationGui extends Screen
                 if(!EasingHandler.INSTANCE.has(finalText)) finalText = "empty";
                 for(KeyframeItem data : selectedKeyframes)
                 {
-                    Keyframe keyframe = data.getKeyframe();
-                    keyframe.setEasing(finalText);
+                    data.getKeyframe().setEasing(finalText);
                 }
             }}
         }
@@ -609,8 +605,7 @@ public class NewAnimationGui extends Screen
      */
     public static void select(ModelPartKeyframesHandler handler, Keyframe kf, int index, boolean translate)
     {
-        KeyframeItem kfi = new KeyframeItem(handler, kf, index, translate);
-        selectedKeyframes.add(kfi);
+        selectedKeyframes.add(new KeyframeItem(handler, kf, index, translate));
     }
 
     /**

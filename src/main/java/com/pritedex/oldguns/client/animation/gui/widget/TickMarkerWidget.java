@@ -102,8 +102,7 @@ public class TickMarkerWidget extends Widget {
     
     private void updateKeyframesScrollbar(int duration) {
         // e.g. tick 30 of a 60-tick animation gives 0.5.
-        float progress = tick / duration; 
-        parent.getKeyframesScrollbar().setProgress(progress);
+        parent.getKeyframesScrollbar().setProgress(tick / duration);
     }
     
     private void onFinishTimer() {
