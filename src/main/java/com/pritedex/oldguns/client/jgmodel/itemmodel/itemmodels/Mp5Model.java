@@ -389,10 +389,10 @@ public class Mp5Model extends AbstractGunModel {
         // The outer push is balanced by the final pop, so the transforms below never leak into
         // later rendering.
         matrix.pushPose();
-        Easing phi = EasingHandler.INSTANCE.getEasing("easeInOutSine");
+        Easing easing = EasingHandler.INSTANCE.getEasing("easeInOutSine");
 
         // The cooldown percent drives both the recoil lerp and the hammer offset below.
-        shootAndRecoilTransformation(matrix, phi);
+        shootAndRecoilTransformation(matrix, easing);
 
         //recoil
         float shootProgress = client.getClient().getCooldownHandler().getCooldownPercent(item, 0.0f);
@@ -463,11 +463,11 @@ public class Mp5Model extends AbstractGunModel {
 
         //render hammer
         matrix.pushPose();
-        phi = EasingHandler.INSTANCE.getEasing("easeInOutElastic");
+        easing = EasingHandler.INSTANCE.getEasing("easeInOutElastic");
         // The hammer is pushed back along z by the sine of the eased cooldown times 0.1. With
         // elastic easing this gives a springy kick after each shot, on top of the animated
         // "hammer" part.
-        matrix.translate(0, 0, Math.sin( phi.get(shootProgress) * 0.1f));
+        matrix.translate(0, 0, Math.sin( easing.get(shootProgress) * 0.1f));
 
         traslateRotate("leftarmgun", matrix);
         traslateRotate("leftarmhammer", matrix);
