@@ -380,7 +380,7 @@ public class BizonModel extends AbstractGunModel {
 
         // The easing is looked up by name, so this string must match a name the handler registers.
         Easing easing = EasingHandler.INSTANCE.getEasing("easeInOutSine");
-        float p = this.client.getRecoilsHandler().getProgress(this.item);
+        float recoilProgress = this.client.getRecoilsHandler().getProgress(this.item);
 
 
         // The shot and recoil transform is applied first, to the outermost matrix, so every later
@@ -398,12 +398,12 @@ public class BizonModel extends AbstractGunModel {
 
 
         // In default rendering, the "recoil" part's transform is applied unscaled. Otherwise it is
-        // scaled by the recoils handler's progress p.
+        // scaled by recoilProgress, the recoils handler's progress.
         if (this.client.getClient().shouldRenderDefault()) {
             this.traslateRotate("recoil", matrix);
             
         } else
-            this.lerpToTransform("recoil", matrix, p);
+            this.lerpToTransform("recoil", matrix, recoilProgress);
 
 
         // Aim and sprint are each blended by their own progress for the held item. Sprint is
