@@ -20,16 +20,16 @@ public class AmmoClipModModel extends ToShowModModel {
      * a partial clip can show.
      */
     @Override
-    public void rebuild(ItemStack item, BlockState state, RandomSource pRand) {
+    public void rebuild(ItemStack itemStack, BlockState state, RandomSource pRand) {
         try {
-            LogUtils.log("AmmoClipModel", "rebuilding bullets: " + NBTUtils.getBullets(item));
+            LogUtils.log("AmmoClipModel", "rebuilding bullets: " + NBTUtils.getBullets(itemStack));
             addItem(ItemRegistries.AmmoClip.get(), state, pRand);
             // One bullet model per loaded round, at most 8
-            for(int i = 1; i < NBTUtils.getBullets(item) + 1 && i <= 8; i++) {
+            for(int i = 1; i < NBTUtils.getBullets(itemStack) + 1 && i <= 8; i++) {
                 LogUtils.log("AmmoClipModel", "adding bullet");
                 // Paths run from bullet_1 to bullet_8. With 3 rounds, bullets 1 to 3 are added;
                 // with 12, only 1 to 8; with 0 or fewer, none.
-                addSpecial(NBTUtils.getSpecialBulletPath(item) + i, state, pRand);
+                addSpecial(NBTUtils.getSpecialBulletPath(itemStack) + i, state, pRand);
             }
 
         } catch (Exception e) {
