@@ -375,8 +375,7 @@ public class AsValModel extends AbstractGunModel {
         // output of 0, it does not move. This offset is applied before the gun chain, so it is in
         // the outer frame.
         easing = EasingHandler.INSTANCE.getEasing("easeOutExpo");
-		double shootAnim = Math.sin(easing.get(shootProgress)*0.15f);
-        matrix.translate(0,0,shootAnim);
+        matrix.translate(0,0,Math.sin(easing.get(shootProgress)*0.15f));
 
 		traslateRotate("leftarmgun", matrix);
 	    traslateRotate("rightarmgun", matrix);

@@ -414,8 +414,7 @@ public class RevolverModel extends AbstractGunModel {
      */
     @Override
     public void onAnimationEnd(Animation anim) {
-        ItemStack stack = Utils.handStack();
-        Networking.sendToServer(new SetOldBulletsMessage(NBTUtils.getBullets(stack)));
+        Networking.sendToServer(new SetOldBulletsMessage(NBTUtils.getBullets(Utils.handStack())));
         super.onAnimationEnd(anim);
     }
 
