@@ -48,6 +48,14 @@ public class Utils {
     }
 
     /**
+     * Whether the text is a plain decimal number, such as "1.5", "-2", "3." or ".5"; "-", "." and
+     * "1.5." are not.
+     */
+    public static boolean isNumber(String text) {
+        return text.matches("-?(\\d+\\.?\\d*|\\.\\d+)");
+    }
+
+    /**
      * Whether the point (mx, my) lies in the rectangle at (x, y) of size w by h.
      */
     public static boolean collides(double x, double y, double w, double h, double mx, double my) {

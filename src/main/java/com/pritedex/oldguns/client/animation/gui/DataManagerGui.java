@@ -4,6 +4,7 @@ import com.pritedex.oldguns.client.animation.gui.widget.JgEditBox;
 import com.pritedex.oldguns.client.handler.ClientHandler;
 import com.pritedex.oldguns.client.handler.handlers.ClientEventHandler;
 import com.pritedex.oldguns.utils.Color;
+import com.pritedex.oldguns.utils.Utils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -42,7 +43,7 @@ public class DataManagerGui extends Screen {
         addRenderableWidget(translationStep = new JgEditBox(font, windowWidth / 2 - 100, windowHeight / 2 - 100, 100, 20, s -> {
             String finalText = "";
             finalText = translationStep.getValue().replaceAll("[^0-9.-]", "");
-            if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")){
+            if(!Utils.isNumber(finalText)){
                 finalText = "0.0";
             }
             client.setTranslationStep(Float.parseFloat(finalText));
@@ -50,7 +51,7 @@ public class DataManagerGui extends Screen {
         addRenderableWidget(rotationStep = new JgEditBox(font, windowWidth / 2 - 100, windowHeight / 2 - 70, 100, 20, s -> {
             String finalText = "";
             finalText = rotationStep.getValue().replaceAll("[^0-9.-]", "");
-            if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")){
+            if(!Utils.isNumber(finalText)){
                 finalText = "0.0";
             }
             client.setRotationStep((float) Math.toRadians(Float.parseFloat(finalText)));

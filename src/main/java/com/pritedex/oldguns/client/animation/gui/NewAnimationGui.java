@@ -370,7 +370,7 @@ public class NewAnimationGui extends Screen
                     // every selected keyframe.
                     finalText = field.getValue().replaceAll("[^0-9.-]", "");
 
-                    if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) finalText = "0.0";
+                    if(!Utils.isNumber(finalText)) finalText = "0.0";
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
@@ -384,7 +384,7 @@ public class NewAnimationGui extends Screen
                     String finalText = "";
                     finalText = field.getValue().replaceAll("[^0-9.-]", "");
 
-                    if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) finalText = "0.0";
+                    if(!Utils.isNumber(finalText)) finalText = "0.0";
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
@@ -398,7 +398,7 @@ public class NewAnimationGui extends Screen
                     String finalText = "";
                     finalText = field.getValue().replaceAll("[^0-9.-]", "");
 
-                    if(!finalText.matches("-?(\\d+\\.?\\d*|\\.\\d+)")) finalText = "0.0";
+                    if(!Utils.isNumber(finalText)) finalText = "0.0";
 
                     for(KeyframeItem data : selectedKeyframes)
                     {
